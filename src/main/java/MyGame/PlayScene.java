@@ -1,0 +1,275 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+public final class PlayScene {
+	private ScoreBoard hud;
+	private ShotController ticker;
+	private FeedbackTargets board;
+	public Tank input;
+	private Backdrop backdrop;
+	public Timer overlay;
+	private Actor readyBanner;
+	private GameOverScene gameOverScreen;
+	private TargetGroup levelTwo;
+	private Paddle levelFour;
+	private Balloon levelThree;
+	private Image pauseButton;
+	private GameCanvas2 canvas;
+	private int idleTicks;
+
+	public PlayScene(final GameCanvas2 parent) {
+		canvas = parent;
+		hud = new ScoreBoard(parent);
+		ticker = new ShotController(parent);
+		board = new FeedbackTargets(ticker, hud, parent);
+		input = new Tank(ticker);
+		backdrop = new Backdrop();
+		overlay = new Timer(parent);
+		readyBanner = new Actor();
+		gameOverScreen = new GameOverScene(parent);
+		levelTwo = new TargetGroup(ticker, hud, parent);
+		levelThree = new Balloon(ticker, parent);
+		levelFour = new Paddle(ticker, parent);
+	}
+
+	public final void loadImages() {
+		try {
+			ScoreBoard.loadImages();
+			pauseButton = Assets.scaleImage(Image.createImage("/page3/play/pause.png"), Assets.margin, Assets.margin);
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		final Actor readyBanner = this.readyBanner;
+		try {
+			readyBanner.altImage = Assets.scaleImage(Image.createImage("/page2/fade.png"), Assets.screenWidth,
+					Assets.screenHeight);
+		} catch (final IOException e2) {
+			e2.printStackTrace();
+		}
+		try {
+			if (Assets.screenHeight < Assets.screenWidth) {
+				readyBanner.image = Assets.scaleImage(Image.createImage("/page3/play/ready.png"),
+						(int) (0.25D * Assets.screenHeight) * readyBanner.speed,
+						(int) (0.25D * Assets.screenHeight) * readyBanner.direction);
+			} else {
+				readyBanner.image = Assets.scaleImage(Image.createImage("/page3/play/ready.png"),
+						(int) (0.25D * Assets.screenWidth) * readyBanner.speed,
+						(int) (0.25D * Assets.screenWidth) * readyBanner.direction);
+			}
+		} catch (final IOException e3) {
+			e3.printStackTrace();
+		}
+		readyBanner.sprite = new Sprite(readyBanner.image, readyBanner.image.getWidth() / readyBanner.speed,
+				readyBanner.image.getHeight() / readyBanner.direction);
+		board.load();
+		input.load();
+		ticker.load();
+		final Backdrop backdrop = this.backdrop;
+		try {
+			System.out.println("The Current backGround=" + LevelProgress.currentLevel);
+			backdrop.backdrop = Assets.scaleImage(Image.createImage("/page3/play/background" + LevelProgress.currentLevel + ".png"),
+					Assets.screenWidth, Assets.screenHeight);
+		} catch (final Exception ex) {
+			System.out.println("BACKGROUND ERROR");
+		}
+		final GameOverScene gameOverScreen = this.gameOverScreen;
+		try {
+			gameOverScreen.gameOverImage = Assets.scaleImage(Image.createImage("/page3/play/Game-Over.png"),
+					Assets.screenWidth, Assets.screenHeight);
+		} catch (final Exception e6) {
+			System.out.println("Exception" + e6);
+		}
+		levelTwo.load();
+		levelThree.load();
+		levelFour.load();
+	}
+
+	public final void releaseImages() {
+		final Actor readyBanner;
+		(readyBanner = this.readyBanner).image = null;
+		readyBanner.sprite = null;
+		readyBanner.altImage = null;
+	}
+
+	public final void reset() {
+		idleTicks = 0;
+		hud.loadHighScore();
+		final Actor readyBanner;
+		(readyBanner = this.readyBanner).x = Assets.screenWidth / 2
+				- readyBanner.sprite.getWidth() / 2;
+		readyBanner.y = Assets.screenHeight / 2
+				- readyBanner.sprite.getHeight() / 2;
+		readyBanner.width = 0;
+		readyBanner.height = 0;
+		board.reset();
+		Tank.reset();
+		ShotController.requestFire();
+		Timer.reset();
+		Balloon.reset();
+		levelTwo.reset();
+		levelFour.reset();
+		if (LevelProgress.currentLevel == 4)
+			Balloon.balloonX = Assets.screenWidth - Balloon.balloonSprite.getWidth();
+		canvas.midlet.sound.play(1);
+	}
+
+	public final void draw(final Graphics graphics) {
+		final boolean ready = GameCanvas2.ready;
+		drawWorld(graphics);
+		hud.drawScore(graphics);
+		Timer.render(graphics);
+	}
+
+	private void drawWorld(final Graphics graphics) {
+		graphics.drawImage(backdrop.backdrop, 0, 0, 20);
+		if (LevelProgress.currentLevel == 0 || LevelProgress.currentLevel == 1)
+			board.draw(graphics);
+		if (LevelProgress.currentLevel == 2) {
+			levelTwo.draw(graphics);
+			board.draw(graphics);
+		}
+		if (LevelProgress.currentLevel == 3) {
+			board.draw(graphics);
+			levelThree.draw(graphics);
+		}
+		if (LevelProgress.currentLevel == 4) {
+			board.draw(graphics);
+			levelFour.draw(graphics);
+			levelThree.draw(graphics);
+		}
+		ticker.paint(graphics);
+		Tank.draw(graphics);
+		if (Timer.timeUp)
+			graphics.drawImage(gameOverScreen.gameOverImage, 0, 0, 20);
+		final Actor readyBanner = this.readyBanner;
+		if (readyBanner.height < 4) {
+			graphics.drawImage(readyBanner.altImage, 0, 0, 20);
+			readyBanner.sprite.setPosition(readyBanner.x, readyBanner.y);
+			readyBanner.sprite.paint(graphics);
+			readyBanner.sprite.setFrame(readyBanner.height);
+		}
+		graphics.drawImage(pauseButton, 0, Assets.screenHeight, 36);
+	}
+
+	public final void keyPressed(final int key) {
+		if (GameCanvas2.ready)
+			switch (key) {
+			case -7:
+				return;
+
+			case -6:
+				returnToMenu();
+				return;
+
+			case -5:
+				ticker.fire();
+				if (Timer.timeUp)
+					gameOverScreen.dismiss();
+				break;
+
+			case -4:
+				Tank.setStateRight();
+				return;
+
+			case -3:
+				Tank.setStateLeft();
+				return;
+
+			case -2:
+				return;
+
+			case -1:
+				return;
+			}
+	}
+
+	public final void keyReleased(final int key) {
+		if (GameCanvas2.ready)
+			switch (key) {
+			case -6:
+				GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
+				canvas.midlet.sound.stop(1);
+				return;
+
+			case -3:
+				Tank.setStateStop();
+				return;
+
+			case -4:
+				Tank.setStateStop();
+				return;
+
+			default:
+				return;
+			}
+	}
+
+	public final void pointerPressed(final int x, final int y) {
+		if (GameCanvas2.ready) {
+			if (readyBanner.active)
+				ticker.onTouch(x);
+			if (readyBanner.active)
+				input.onTouch(x);
+		}
+	}
+
+	public final void pointerReleased(final int x, final int y) {
+		if (GameCanvas2.ready) {
+			if (x < pauseButton.getWidth() && x < Assets.screenWidth && y > Assets.screenHeight - pauseButton.getHeight())
+				returnToMenu();
+			if (Timer.timeUp) {
+				gameOverScreen.dismiss();
+			}
+			input.stop();
+		}
+	}
+
+	public final void returnToMenu() {
+		GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
+		canvas.midlet.sound.stop(1);
+		canvas.midlet.full();
+	}
+
+	public final void update() {
+		if (GameCanvas2.ready) {
+			// advance the ready banner animation; play starts once it reaches frame 3
+			final Actor readyBanner;
+			if ((readyBanner = this.readyBanner).width > Assets.gameTime / 100) {
+				readyBanner.height++;
+				readyBanner.width = 0;
+			}
+			if (readyBanner.height == 3)
+				readyBanner.active = true;
+			readyBanner.width++;
+			if (this.readyBanner.active) {
+				overlay.update();
+				board.move();
+				ticker.update();
+				Tank.update();
+				if (LevelProgress.currentLevel == 2)
+					levelTwo.move();
+				if (LevelProgress.currentLevel == 3)
+					Balloon.move();
+				if (LevelProgress.currentLevel == 4) {
+					levelFour.move();
+					Balloon.move();
+				}
+			}
+		} else {
+			// after 3000 / gameTime ticks switch to the menu state
+			final int limit = 3000 / Assets.gameTime;
+			if (idleTicks >= limit) {
+				idleTicks = 0;
+				GameCanvas2.currentState = GameCanvas2.stateMenu;
+				canvas.midlet.full();
+			} else {
+				idleTicks++;
+			}
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+public final class SoundManager {
+
+	private Player musiPlayer;
+	private Player goodPlayer;
+	private Player enemyPlayer;
+	private Player goverPlayer;
+
+	public SoundManager(midMain midlet) {
+		try {
+
+			// music
+			musiPlayer = Manager.createPlayer(
+					this.getClass().getResourceAsStream("/music.mid"),
+					"audio/x-midi");
+			// goodies
+			goodPlayer = Manager.createPlayer(
+					this.getClass().getResourceAsStream("/goodie.wav"),
+					"audio/wav");
+			// enemy hit
+			enemyPlayer = Manager.createPlayer(
+					this.getClass().getResourceAsStream("/enemyhit.wav"),
+					"audio/wav");
+			//gameover
+			goverPlayer = Manager.createPlayer(
+					this.getClass().getResourceAsStream("/gameover.wav"),
+					"audio/wav");
+
+		} catch (IOException e) {
+		} catch (MediaException e) {
+		}
+
+		try {
+			// prefetching just acquires the data sources for real time
+			// reading so they are ready to be started the next time
+			// start() is called
+			musiPlayer.prefetch();
+			enemyPlayer.prefetch();
+			goodPlayer.prefetch();
+			goverPlayer.prefetch();
+		} catch (MediaException e) {
+		}
+
+		// Set loop count of music to -1, so it loops forever
+		musiPlayer.setLoopCount(-1);
+
+	}
+
+	public final void play(int sound) {
+
+		if (Assets.soundEnabled == true) {
+
+			if (sound == 1) {
+				try {
+					musiPlayer.start();
+				} catch (MediaException e) {
+					return;
+				}
+			}
+			else if (sound == 3) {
+
+				try {
+					enemyPlayer.start();
+				} catch (MediaException e) {
+					return;
+				}
+			}
+			else if (sound == 2) {
+				try {
+					goodPlayer.start();
+				} catch (MediaException e) {
+					return;
+				}
+			}else if(sound ==5){
+				try{
+					goverPlayer.start();
+				}
+				catch(MediaException e){
+					return;
+				}
+			}
+		}
+	}
+
+	public final void stop(int sound) {
+
+		if (sound == 1) {
+			try {
+				musiPlayer.stop();
+			} catch (MediaException e) {
+				return;
+			}
+		}
+		else if (sound == 3) {
+			try {
+				enemyPlayer.stop();
+			} catch (MediaException e) {
+				return;
+			}
+		}
+		else if (sound == 2) {
+			try {
+				goodPlayer.stop();
+			} catch (MediaException e) {
+				return;
+			}
+		}else if(sound == 5){
+			try{
+				goverPlayer.stop();
+			}catch(MediaException e){
+				return;
+			}
+		}
+		
+	}
+
+}
