@@ -25,7 +25,7 @@ public final class GameLoop implements Runnable {
 
 			if (Assets.currentScreen == 0) {
 
-				menuCanvas.update();
+				menuCanvas.tick();
 
 			} else if (Assets.currentScreen == Assets.screenMenu) {
 
@@ -39,9 +39,9 @@ public final class GameLoop implements Runnable {
 					if (c.scrollX == Assets.screenWidth / 4) {
 						c.scrollX = Assets.screenWidth / 2;
 						if (c.screenId == 0) {
-							c.app.gameScreen.load();
+							c.app.gameScreen.loadAssets();
 						} else if (c.screenId == Assets.screenMenu) {
-							c.app.screens.load();
+							c.app.screens.loadImages();
 						}
 
 						c.scrollX = Assets.screenWidth - 20;
@@ -50,9 +50,9 @@ public final class GameLoop implements Runnable {
 					// Do pressButton code when we're at the end
 					if (c.scrollX == Assets.screenWidth - 20) {
 						if (c.screenId == 0) {
-							c.app.gameScreen.onTouch(c.param); // Change screen
+							c.app.gameScreen.showScreen(c.param); // Change screen
 						} else if (c.screenId == Assets.screenMenu) {
-							c.app.screens.update();
+							c.app.screens.reset();
 						}
 						c.scrollX = 10;
 					}

@@ -7,6 +7,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.AdManager;
+
 public final class MenuCanvas extends Canvas
 {
 	
@@ -76,7 +78,7 @@ public final class MenuCanvas extends Canvas
 			fadeImage = Assets.scaleImage(Image.createImage("/reusable/fade.png"), xx/itemCount, xx/itemCount);
 			background = Assets.scaleImage(Image.createImage("/page1/game.png"), Assets.screenWidth, Assets.screenHeight);
 			
-			playPage.loadAssets();
+			playPage.loadImages();
 
 		}
 		catch (IOException e) 
@@ -87,7 +89,7 @@ public final class MenuCanvas extends Canvas
 
 	public final void unloadAssets()
 	{
-		for(int i = 0; i < AdManager.count; i++)
+		for(int i = 0; i <= itemCount; i++)
 		{
 			iconsSmall[i] = null;
 			iconsLarge[i] = null;
@@ -97,7 +99,7 @@ public final class MenuCanvas extends Canvas
 		
 		background = null;
 		
-		playPage.unloadAssets();
+		playPage.releaseImages();
 	}
 	
 	public final void showScreen(int m)
@@ -129,15 +131,15 @@ public final class MenuCanvas extends Canvas
 			
 			if(screen == stateMenu)
 			{				
-				if(AdManager.bannerImage != null)
+				if(AdManager.adBanner != null)
 				{
 					if(selected != itemCount)
 					{
-						g2.drawImage(AdManager.bannerImage, iconsSmall[0].getWidth(), 0, Graphics.LEFT|Graphics.TOP);
+						g2.drawImage(AdManager.adBanner, iconsSmall[0].getWidth(), 0, Graphics.LEFT|Graphics.TOP);
 					}
 					else
 					{
-						g2.drawImage(AdManager.bannerImage, iconsSmall[0].getWidth(), Assets.screenHeight/2, Graphics.LEFT|Graphics.VCENTER);
+						g2.drawImage(AdManager.adBanner, iconsSmall[0].getWidth(), Assets.screenHeight/2, Graphics.LEFT|Graphics.VCENTER);
 					}
 				}
 				else
@@ -445,9 +447,9 @@ public final class MenuCanvas extends Canvas
 					activateItem();
 				}
 				
-				else if(AdManager.bannerImage != null)
+				else if(AdManager.adBanner != null)
 				{
-					if(x > iconsSmall[0].getWidth() && y < AdManager.bannerImage.getHeight())
+					if(x > iconsSmall[0].getWidth() && y < AdManager.adBanner.getHeight())
 					{
 						midlet.Advertisement();
 						return;
