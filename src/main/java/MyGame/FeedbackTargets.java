@@ -118,18 +118,18 @@ public final class FeedbackTargets {
 				if (thirdSprite.collidesWith(game.bulletSprite, true)
 						&& ShotController.bulletInFlight
 						&& game.bulletSprite.getX() + game.bulletSprite.getWidth()
-							/ 2 > firstX
+							/ 2 > thirdX
 						&& game.bulletSprite.getX()
-								+ game.bulletSprite.getWidth() / 2 < firstX
+								+ game.bulletSprite.getWidth() / 2 < thirdX
 								+ (thirdSprite.getWidth())) {
 					hit[0] = true;
 					scoreBoard.addScore(20);
 				} else if (secondSprite.collidesWith(game.bulletSprite, true)
 						&& ShotController.bulletInFlight
 						&& game.bulletSprite.getX() + game.bulletSprite.getWidth()
-							/ 2 > firstX
+							/ 2 > secondX
 						&& game.bulletSprite.getX()
-								+ game.bulletSprite.getWidth() / 2 < firstX
+								+ game.bulletSprite.getWidth() / 2 < secondX
 								+ (secondSprite.getWidth())) {
 					hit[1] = true;
 					scoreBoard.addScore(10);

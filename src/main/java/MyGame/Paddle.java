@@ -29,7 +29,7 @@ public final class Paddle {
 		try {
 			Image paddleImage = Assets.scaleImage(Image.createImage("/page3/play/paddle.png"),
 					Assets.screenWidth / 4, Assets.screenHeight / 32);
-			paddleSprite = new Sprite(paddleImage);
+			paddleSprite = new Sprite(paddleImage, paddleImage.getWidth(), paddleImage.getHeight());
 		} catch (Exception e) {
 		}
 	}
