@@ -67,6 +67,8 @@ public final class ShotController
 		
 			posY = Tank.y;
 			
+			bulletSprite.setPosition(posX, posY);
+			
 			owner.midlet.sound.play(3);
 		
 			bulletInFlight = true;
