@@ -1,0 +1,149 @@
+package MyGame;
+
+import static MyGame.Phone.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.media.Player;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/** Jobs 1-5 and 7-9: the menu canvas, from the start of the MIDlet. */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class MenuTest {
+	// MenuCanvas's private screen ids
+	private static final int ABOUT = 1, CONTROLS = 2;
+
+	@BeforeClass
+	public static void startPhone() {
+		start();
+	}
+
+	/** opens the main menu item that is downs below PLAY */
+	private static void open(int downs) {
+		openMenu(MenuCanvas.stateMenu);
+		for (int i = 0; i < downs; i++) {
+			midlet.gameScreen.keyPressed(-2);
+		}
+		midlet.gameScreen.keyReleased(-5);
+	}
+
+	@Test
+	public void job01StartShowsSplashThenMainMenu() {
+		assertNotNull(midlet);
+		await("splash", () -> shown() == midlet.gameScreen && MenuCanvas.screen == -1);
+		long splash = System.currentTimeMillis();
+		await("main menu", () -> MenuCanvas.screen == MenuCanvas.stateMenu);
+		long shown = System.currentTimeMillis() - splash;
+		assertTrue("splash for " + shown + " ms", shown > 2000 && shown < 6000);
+	}
+
+	@Test
+	public void job02MainMenuMovesByKeysAndTaps() {
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.keyPressed(-2);
+		midlet.gameScreen.keyPressed(-2);
+		midlet.gameScreen.keyPressed(-1);
+		midlet.gameScreen.keyReleased(-5);
+		assertEquals(CONTROLS, MenuCanvas.screen);
+
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.pointerReleased(20, 190); // ABOUT in the icon column
+		await("tap on the large icon", () -> {
+			midlet.gameScreen.pointerReleased(140, 130);
+			return MenuCanvas.screen == ABOUT;
+		});
+	}
+
+	@Test
+	public void job03SoundTogglesTheIconAndTheSound() throws Exception {
+		open(2);
+		assertFalse(Assets.soundEnabled);
+		assertEquals(0x707070, pixel(render(midlet.gameScreen::paint), 20, 140));
+		midlet.sound.play(1);
+		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+
+		midlet.gameScreen.keyReleased(-5);
+		assertTrue(Assets.soundEnabled);
+		assertEquals(0x20b0c0, pixel(render(midlet.gameScreen::paint), 20, 140));
+		midlet.sound.play(1);
+		assertEquals(Player.STARTED, player("musiPlayer").getState());
+		midlet.sound.stop(1);
+	}
+
+	@Test
+	public void job04ControlsShowTheirTextUntilAKeyOrTap() {
+		open(1);
+		assertEquals(CONTROLS, MenuCanvas.screen);
+		assertTrue(count(render(midlet.gameScreen::paint), 0, 0, 240, 120, BRIGHT) > 100);
+		midlet.gameScreen.keyReleased(-1);
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+
+		open(1);
+		midlet.gameScreen.pointerReleased(120, 200);
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+	}
+
+	@Test
+	public void job05AboutShowsItsTextUntilAKeyOrTap() {
+		open(3);
+		assertEquals(ABOUT, MenuCanvas.screen);
+		int[] screen = render(midlet.gameScreen::paint);
+		assertTrue(count(screen, 0, 0, 240, 20, YELLOW) > 10);
+		assertTrue(count(screen, 0, 20, 240, 120, BRIGHT) > 100);
+		midlet.gameScreen.keyReleased(-4);
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+
+		open(3);
+		midlet.gameScreen.pointerReleased(120, 200);
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+	}
+
+	@Test
+	public void job07FacebookOpensTheStudioPage() {
+		open(5);
+		await("the studio's page", () -> messages.toString().contains("https://social.example/pages/studio"));
+	}
+
+	@Test
+	public void job08MoreFunAndTheAdBannersOpenMoreGames() {
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.keyPressed(-1); // up from PLAY: MORE FUN
+		midlet.gameScreen.keyReleased(-5);
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.pointerReleased(120, 10);
+		openMenu(MenuCanvas.statePlay);
+		midlet.gameScreen.pointerReleased(120, 10);
+		await("three more-games pages", () -> messages.toString().split("games.example/more", -1).length == 4);
+	}
+
+	@Test
+	public void job09LevelSelectStartsOnlyUnlockedLevels() {
+		Storage.save("level_lock2", "1");
+		openMenu(MenuCanvas.statePlay);
+		assertArrayEquals(new int[] { 1, 0, 1, 0, 0 }, LevelProgress.levelUnlocked);
+		assertFalse(contains(render(midlet.gameScreen::paint), 0x404040));
+
+		midlet.gameScreen.keyPressed(-2); // LEVEL 2, locked
+		assertTrue(contains(render(midlet.gameScreen::paint), 0x404040));
+		midlet.gameScreen.keyReleased(-5);
+		assertEquals(0, Assets.currentScreen);
+
+		midlet.gameScreen.keyReleased(-7); // back
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+		openMenu(MenuCanvas.statePlay);
+		midlet.gameScreen.pointerReleased(235, 315); // back button
+		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+
+		openMenu(MenuCanvas.statePlay);
+		midlet.gameScreen.pointerReleased(20, 160); // LEVEL 3 in the column
+		await("tap on the preview", () -> {
+			midlet.gameScreen.pointerReleased(144, 150);
+			return Assets.currentScreen == Assets.screenPause;
+		});
+		await("level 3", () -> shown() == midlet.screens && GameCanvas2.currentState == GameCanvas2.statePlay);
+		assertEquals(2, LevelProgress.currentLevel);
+	}
+}

@@ -1,0 +1,252 @@
+package MyGame;
+
+import static MyGame.Phone.*;
+import static org.junit.Assert.*;
+
+import javax.microedition.media.Player;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Jobs 10-18: the game canvas, through the levels. */
+public class PlayTest {
+	private static final int WHITE = 0xffffff, GAME_OVER = 0x600000;
+
+	@BeforeClass
+	public static void startPhone() {
+		start();
+		await("main menu", () -> MenuCanvas.screen == MenuCanvas.stateMenu);
+	}
+
+	/** starts a level as level select does and waits for play after the ready banner */
+	private static void play(int level) {
+		GameCanvas2.currentState = 0; // so the wait sees this start's reset
+		LevelProgress.setCurrentLevel(level);
+		midlet.Display(Assets.screenMenu, GameCanvas2.statePlay);
+		await("level " + (level + 1), () -> shown() == midlet.screens
+				&& GameCanvas2.currentState == GameCanvas2.statePlay && Timer.secondsLeft < 60);
+	}
+
+	/** pauses with the left soft key; the scene stands still for aiming */
+	private static void pause() {
+		midlet.screens.keyPressed(-6);
+		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		FeedbackTargets.hit[0] = FeedbackTargets.hit[1] = FeedbackTargets.hit[2] = false;
+	}
+
+	private static int[] scene() {
+		return render(midlet.screens.playScene::draw);
+	}
+
+	/** fires from a tank put so that the bullet's middle is at x and its top at y */
+	private static void shoot(int x, int y) {
+		ShotController.requestFire();
+		Tank.x = x - Tank.sprite.getWidth() / 2;
+		Tank.y = y;
+		midlet.screens.playScene.keyPressed(-5);
+	}
+
+	/** fires at the targets' row, offset from the outer ring's left edge, and waits for the hit */
+	private static void hit(int offset, int ring) {
+		FeedbackTargets.hit[0] = FeedbackTargets.hit[1] = FeedbackTargets.hit[2] = false;
+		shoot(find(scene(), WHITE, 60) + offset, 60);
+		await("ring " + ring, () -> FeedbackTargets.hit[ring] && !ShotController.bulletInFlight);
+	}
+
+	private static void awaitLevelSelect() {
+		await("level select", () -> shown() == midlet.gameScreen && MenuCanvas.screen == MenuCanvas.statePlay);
+	}
+
+	@Test
+	public void job10RotationShowsTheNoticeAndPausesTheGame() {
+		play(0);
+		midlet.screens.sizeChanged(320, 240);
+		assertFalse(Assets.loading);
+		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		int[] screen = render(midlet.screens::paint);
+		assertEquals(0, pixel(screen, 0, 0));
+		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
+		midlet.screens.sizeChanged(240, 320);
+		assertTrue(Assets.loading);
+
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.sizeChanged(320, 240);
+		assertFalse(Assets.loading);
+		screen = render(midlet.gameScreen::paint);
+		assertEquals(0, pixel(screen, 0, 0));
+		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
+		midlet.gameScreen.sizeChanged(240, 320);
+		assertTrue(Assets.loading);
+	}
+
+	@Test
+	public void job11TheTankMovesAndShoots() {
+		play(0);
+		int start = Tank.x;
+		midlet.screens.keyPressed(-4);
+		await("tank right", () -> Tank.x > start);
+		midlet.screens.keyReleased(-4);
+		midlet.screens.pointerPressed(5, 200);
+		await("tank left", () -> Tank.x < start);
+		midlet.screens.pointerReleased(5, 200);
+
+		midlet.screens.pointerPressed(120, 200);
+		assertTrue(ShotController.bulletInFlight);
+		await("bullet flies up", () -> find(scene(), 0xffd000, Tank.y - 40) >= 0);
+	}
+
+	@Test
+	public void ringsScoreTwentyTenFiveAndShowTheirImage() {
+		Storage.save("highScore", "0");
+		play(0);
+		pause();
+		int[][] shots = { { 30, 0, 20, 0xffa000 }, { 48, 1, 10, 0xffe040 }, { 57, 2, 5, 0x4060a0 } };
+		int score = 0;
+		for (int[] shot : shots) {
+			hit(shot[0], shot[1]);
+			score += shot[2];
+			assertEquals("" + score, Storage.load("highScore"));
+			assertEquals(shot[3], pixel(scene(), 120, 120));
+		}
+	}
+
+	@Test
+	public void eachLevelHasItsParts() {
+		for (int level = 0; level < 5; level++) {
+			play(level);
+			int tank = Tank.x;
+			midlet.screens.keyPressed(-3);
+			int second = Timer.secondsLeft;
+			await("a second of play", () -> Timer.secondsLeft < second);
+			midlet.screens.keyReleased(-3);
+			assertEquals("tank stays on level 2", level == 1, Tank.x == tank);
+			pause();
+			int[] screen = scene();
+			assertEquals("target group", level == 2, contains(screen, 0x20c020));
+			assertEquals("balloon", level >= 3, contains(screen, 0xe02040));
+			assertEquals("paddle", level == 4, contains(screen, 0x8b4513));
+		}
+	}
+
+	@Test
+	public void job12ScoreShowsAndTheHighScoreIsKept() {
+		Storage.save("highScore", "30");
+		play(0);
+		pause();
+		hit(30, 0);
+		assertEquals("30", Storage.load("highScore"));
+		hit(30, 0);
+		assertEquals("40", Storage.load("highScore"));
+		assertTrue(count(scene(), 160, 0, 240, 30, YELLOW) > 10);
+	}
+
+	@Test
+	public void job13HundredPointsUnlockTheNextLevel() {
+		play(0);
+		pause();
+		for (int i = 0; i < 5; i++) {
+			hit(30, 0);
+		}
+		assertEquals(GameCanvas2.stateLevelUp, GameCanvas2.currentState);
+		assertEquals("1", Storage.load("level_lock1"));
+		assertEquals(0x20a060, pixel(render(midlet.screens::paint), 120, 160));
+		midlet.screens.keyPressed(-5);
+		awaitLevelSelect();
+		assertEquals(1, LevelProgress.levelUnlocked[1]);
+	}
+
+	@Test
+	public void job14TheBalloonEndsTheGame() throws Exception {
+		play(3);
+		pause();
+		Balloon.balloonX = find(scene(), WHITE, 60) > 120 ? 0 : 180;
+		shoot(Balloon.balloonX + 30, 80);
+		await("balloon hit", () -> Timer.timeUp);
+		assertEquals(Player.STARTED, player("goverPlayer").getState());
+		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
+		midlet.screens.keyPressed(-5); // RESUME
+		midlet.screens.keyPressed(-5);
+		awaitLevelSelect();
+		assertFalse(Timer.timeUp);
+		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
+	}
+
+	@Test
+	public void job15ThePaddleTakesTheBullet() {
+		Storage.save("highScore", "0");
+		play(4);
+		pause();
+		shoot(find(scene(), 0x8b4513, 160) + 30, 150);
+		await("bullet lost", () -> ShotController.fireRequested && !ShotController.bulletInFlight);
+		assertEquals("0", Storage.load("highScore"));
+	}
+
+	@Test
+	public void job16TheRoundEndsOnTimeWithRetryAndMenu() throws Exception {
+		play(0);
+		assertTrue(count(scene(), 0, 0, 80, 30, YELLOW) > 10);
+		Timer.secondsLeft = 1;
+		await("time up", () -> Timer.timeUp && !GameCanvas2.ready);
+		assertEquals(Player.STARTED, player("goverPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		midlet.screens.keyPressed(-5); // RETRY
+		await("the level again", () -> GameCanvas2.currentState == GameCanvas2.statePlay && !Timer.timeUp);
+		assertEquals(0, LevelProgress.currentLevel);
+		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
+
+		Timer.secondsLeft = 1;
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		midlet.screens.keyPressed(-2);
+		midlet.screens.keyPressed(-5); // MENU
+		awaitLevelSelect();
+	}
+
+	@Test
+	public void job17PauseResumesOrLeaves() throws Exception {
+		play(0);
+		midlet.screens.keyPressed(-6);
+		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		midlet.screens.keyPressed(-5); // RESUME
+		assertEquals(GameCanvas2.statePlay, GameCanvas2.currentState);
+		assertEquals(Player.STARTED, player("musiPlayer").getState());
+
+		midlet.screens.pointerReleased(5, 315); // pause button
+		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		await("tap on RESUME", () -> {
+			midlet.screens.pointerReleased(120, 124);
+			return GameCanvas2.currentState == GameCanvas2.statePlay;
+		});
+
+		midlet.screens.hideNotify();
+		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		midlet.screens.keyPressed(-2);
+		midlet.screens.keyPressed(-5); // MENU
+		awaitLevelSelect();
+	}
+
+	@Test
+	public void job18FullScreenAdsAtControlsAboutPauseAndRoundEnd() {
+		int ads = ads();
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.keyPressed(-2);
+		midlet.gameScreen.keyReleased(-5); // CONTROLS
+		assertEquals(ads + 1, ads());
+		openMenu(MenuCanvas.stateMenu);
+		midlet.gameScreen.keyPressed(-1);
+		midlet.gameScreen.keyPressed(-1);
+		midlet.gameScreen.keyPressed(-1);
+		midlet.gameScreen.keyPressed(-1);
+		midlet.gameScreen.keyReleased(-5); // ABOUT
+		assertEquals(ads + 2, ads());
+		play(0);
+		midlet.screens.keyPressed(-6);
+		assertEquals(ads + 3, ads());
+		midlet.screens.keyPressed(-5);
+		Timer.secondsLeft = 1;
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		assertEquals(ads + 4, ads());
+	}
+}
