@@ -6,11 +6,12 @@
  */
 package unnamed;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public final class AdManager {
 
-	public static javax.microedition.lcdui.Image adBanner;
+	public static Image adBanner;
 
 	public static void showFullScreenAd(MIDlet midlet) {
 		System.out.println("AdManager: full-screen ad requested by " + midlet.getClass().getName());
