@@ -73,32 +73,29 @@ public class MenuTest {
 		midlet.sound.stop(1);
 	}
 
-	@Test
-	public void job04ControlsShowTheirTextUntilAKeyOrTap() {
-		open(1);
-		assertEquals(CONTROLS, MenuCanvas.screen);
-		assertTrue(count(render(midlet.gameScreen::paint), 0, 0, 240, 120, BRIGHT) > 100);
-		midlet.gameScreen.keyReleased(-1);
+	/** opens an item that shows text, checks the text is drawn, and leaves it by a key, then by a tap */
+	private static int[] showsTextUntilKeyOrTap(int downs, int screen, int key) {
+		open(downs);
+		assertEquals(screen, MenuCanvas.screen);
+		int[] shown = render(midlet.gameScreen::paint);
+		assertTrue(count(shown, 0, 20, 240, 120, BRIGHT) > 100);
+		midlet.gameScreen.keyReleased(key);
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
 
-		open(1);
+		open(downs);
 		midlet.gameScreen.pointerReleased(120, 200);
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+		return shown;
+	}
+
+	@Test
+	public void job04ControlsShowTheirTextUntilAKeyOrTap() {
+		showsTextUntilKeyOrTap(1, CONTROLS, -1);
 	}
 
 	@Test
 	public void job05AboutShowsItsTextUntilAKeyOrTap() {
-		open(3);
-		assertEquals(ABOUT, MenuCanvas.screen);
-		int[] screen = render(midlet.gameScreen::paint);
-		assertTrue(count(screen, 0, 0, 240, 20, YELLOW) > 10);
-		assertTrue(count(screen, 0, 20, 240, 120, BRIGHT) > 100);
-		midlet.gameScreen.keyReleased(-4);
-		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
-
-		open(3);
-		midlet.gameScreen.pointerReleased(120, 200);
-		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
+		assertTrue(count(showsTextUntilKeyOrTap(3, ABOUT, -4), 0, 0, 240, 20, YELLOW) > 10);
 	}
 
 	@Test
