@@ -106,6 +106,7 @@ public final class PlayScene {
 				- readyBanner.sprite.getHeight() / 2;
 		readyBanner.width = 0;
 		readyBanner.height = 0;
+		readyBanner.active = false;
 		board.reset();
 		Tank.reset();
 		ShotController.requestFire();

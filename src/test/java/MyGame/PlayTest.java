@@ -93,6 +93,16 @@ public class PlayTest {
 		midlet.screens.pointerPressed(120, 200);
 		assertTrue(ShotController.bulletInFlight);
 		await("bullet flies up", () -> find(scene(), 0xffd000, Tank.y - 40) >= 0);
+
+		// a second game plays only after its ready banner
+		pause();
+		PlayScene scene = midlet.screens.playScene;
+		scene.reset();
+		scene.keyPressed(-4);
+		int still = Tank.x;
+		scene.update();
+		scene.keyReleased(-4);
+		assertEquals(still, Tank.x);
 	}
 
 	@Test
