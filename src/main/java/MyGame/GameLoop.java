@@ -39,9 +39,9 @@ public final class GameLoop implements Runnable {
 					if (c.scrollX == Assets.screenWidth / 4) {
 						c.scrollX = Assets.screenWidth / 2;
 						if (c.screenId == 0) {
-							c.app.gameScreen.loadAssets();
+							c.app.menuCanvas.loadAssets();
 						} else if (c.screenId == Assets.screenMenu) {
-							c.app.screens.loadImages();
+							c.app.gameCanvas.loadImages();
 						}
 
 						c.scrollX = Assets.screenWidth - 20;
@@ -50,9 +50,9 @@ public final class GameLoop implements Runnable {
 					// Do pressButton code when we're at the end
 					if (c.scrollX == Assets.screenWidth - 20) {
 						if (c.screenId == 0) {
-							c.app.gameScreen.showScreen(c.param); // Change screen
+							c.app.menuCanvas.showScreen(c.param); // Change screen
 						} else if (c.screenId == Assets.screenMenu) {
-							c.app.screens.reset();
+							c.app.gameCanvas.reset();
 						}
 						c.scrollX = 10;
 					}

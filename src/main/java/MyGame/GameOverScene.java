@@ -14,7 +14,7 @@ public final class GameOverScene {
 	 * Leaves the game over screen and stops its sound.
 	 */
 	public final void dismiss() {
-		canvas.midlet.Display(0, MenuCanvas.statePlay);
+		canvas.midlet.openScreen(0, MenuCanvas.statePlay);
 		Timer.timeUp = false;
 		canvas.midlet.sound.stop(5);
 	}

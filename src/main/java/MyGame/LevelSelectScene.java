@@ -78,7 +78,7 @@ public final class LevelSelectScene {
 	protected final void draw(final Graphics g) {
 		g.setColor(0);
 		g.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
-		g.drawImage(app.gameScreen.background, Assets.screenWidth / 2,
+		g.drawImage(app.menuCanvas.background, Assets.screenWidth / 2,
 				Assets.screenHeight / 2, 3);
 		g.drawImage(Assets.fadeImage, Assets.screenWidth / 2,
 				Assets.screenHeight / 2, 3);
@@ -210,7 +210,7 @@ public final class LevelSelectScene {
 		if (selectedIndex < LevelProgress.levelCount) {
 			if (LevelProgress.levelUnlocked[selectedIndex] == 1) {
 				LevelProgress.setCurrentLevel(selectedIndex);
-				app.Display(Assets.screenMenu, GameCanvas2.statePlay);
+				app.openScreen(Assets.screenMenu, GameCanvas2.statePlay);
 			}
 		} else {
 			app.Advertisement();

@@ -14,7 +14,7 @@ public final class LevelUpScene {
 	 * Leaves the level up screen and clears the target hits.
 	 */
 	public final void dismiss() {
-		canvas.midlet.Display(0, MenuCanvas.statePlay);
+		canvas.midlet.openScreen(0, MenuCanvas.statePlay);
 		for (int i = 0; i < 3; i++)
 			FeedbackTargets.hit[i] = false;
 	}

@@ -107,7 +107,7 @@ public class PauseMenu {
 			GameCanvas2.currentState = GameCanvas2.statePlay;
 			canvas.midlet.sound.play(1);
 		} else {
-			canvas.midlet.Display(0, MenuCanvas.statePlay);
+			canvas.midlet.openScreen(0, MenuCanvas.statePlay);
 		}
 	}
 }

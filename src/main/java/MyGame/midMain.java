@@ -12,20 +12,20 @@ import unnamed.AdManager;
  */
 public final class midMain extends MIDlet {
 	public SoundManager sound;
-	public MenuCanvas gameScreen;
-	public GameCanvas2 screens;
+	public MenuCanvas menuCanvas;
+	public GameCanvas2 gameCanvas;
 	private GameCanvas loadingCanvas;
 
 	protected final void startApp() {
-		if (gameScreen == null) {
+		if (menuCanvas == null) {
 			// the menu canvas sets the screen size that everything after it is sized for
-			gameScreen = new MenuCanvas(this);
+			menuCanvas = new MenuCanvas(this);
 			Assets.load();
-			screens = new GameCanvas2(this);
+			gameCanvas = new GameCanvas2(this);
 			loadingCanvas = new GameCanvas(this);
 			sound = new SoundManager(this);
-			new GameLoop(gameScreen, screens, loadingCanvas);
-			Display(0, -1);
+			new GameLoop(menuCanvas, gameCanvas, loadingCanvas);
+			openScreen(0, -1);
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class midMain extends MIDlet {
 	 * Opens a screen through the loading canvas: screenId 0 the menu canvas on
 	 * its screen param, Assets.screenMenu the game canvas.
 	 */
-	public final void Display(final int screenId, final int param) {
+	public final void openScreen(final int screenId, final int param) {
 		loadingCanvas.screenId = screenId;
 		loadingCanvas.param = param;
 		loadingCanvas.scrollX = 10;

@@ -17,9 +17,9 @@ public class ExitTest {
 		openMenu(MenuCanvas.stateMenu);
 		midlet.sound.play(1);
 		for (int i = 0; i < 4; i++) {
-			midlet.gameScreen.keyPressed(-2);
+			midlet.menuCanvas.keyPressed(-2);
 		}
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyReleased(-5);
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
 	}

@@ -25,15 +25,15 @@ public class MenuTest {
 	private static void open(int downs) {
 		openMenu(MenuCanvas.stateMenu);
 		for (int i = 0; i < downs; i++) {
-			midlet.gameScreen.keyPressed(-2);
+			midlet.menuCanvas.keyPressed(-2);
 		}
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyReleased(-5);
 	}
 
 	@Test
 	public void job01StartShowsSplashThenMainMenu() {
 		assertNotNull(midlet);
-		await("splash", () -> shown() == midlet.gameScreen && MenuCanvas.screen == -1);
+		await("splash", () -> shown() == midlet.menuCanvas && MenuCanvas.screen == -1);
 		long splash = System.currentTimeMillis();
 		await("main menu", () -> MenuCanvas.screen == MenuCanvas.stateMenu);
 		long shown = System.currentTimeMillis() - splash;
@@ -43,16 +43,16 @@ public class MenuTest {
 	@Test
 	public void job02MainMenuMovesByKeysAndTaps() {
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.keyPressed(-2);
-		midlet.gameScreen.keyPressed(-2);
-		midlet.gameScreen.keyPressed(-1);
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyPressed(-2);
+		midlet.menuCanvas.keyPressed(-2);
+		midlet.menuCanvas.keyPressed(-1);
+		midlet.menuCanvas.keyReleased(-5);
 		assertEquals(CONTROLS, MenuCanvas.screen);
 
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.pointerReleased(20, 190); // ABOUT in the icon column
+		midlet.menuCanvas.pointerReleased(20, 190); // ABOUT in the icon column
 		await("tap on the large icon", () -> {
-			midlet.gameScreen.pointerReleased(140, 130);
+			midlet.menuCanvas.pointerReleased(140, 130);
 			return MenuCanvas.screen == ABOUT;
 		});
 	}
@@ -61,13 +61,13 @@ public class MenuTest {
 	public void job03SoundTogglesTheIconAndTheSound() throws Exception {
 		open(2);
 		assertFalse(Assets.soundEnabled);
-		assertEquals(0x707070, pixel(render(midlet.gameScreen::paint), 20, 140));
+		assertEquals(0x707070, pixel(render(midlet.menuCanvas::paint), 20, 140));
 		midlet.sound.play(1);
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
 
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyReleased(-5);
 		assertTrue(Assets.soundEnabled);
-		assertEquals(0x20b0c0, pixel(render(midlet.gameScreen::paint), 20, 140));
+		assertEquals(0x20b0c0, pixel(render(midlet.menuCanvas::paint), 20, 140));
 		midlet.sound.play(1);
 		assertEquals(Player.STARTED, player("musiPlayer").getState());
 		midlet.sound.stop(1);
@@ -77,13 +77,13 @@ public class MenuTest {
 	private static int[] showsTextUntilKeyOrTap(int downs, int screen, int key) {
 		open(downs);
 		assertEquals(screen, MenuCanvas.screen);
-		int[] shown = render(midlet.gameScreen::paint);
+		int[] shown = render(midlet.menuCanvas::paint);
 		assertTrue(count(shown, 0, 20, 240, 120, BRIGHT) > 100);
-		midlet.gameScreen.keyReleased(key);
+		midlet.menuCanvas.keyReleased(key);
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
 
 		open(downs);
-		midlet.gameScreen.pointerReleased(120, 200);
+		midlet.menuCanvas.pointerReleased(120, 200);
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
 		return shown;
 	}
@@ -107,12 +107,12 @@ public class MenuTest {
 	@Test
 	public void job08MoreFunAndTheAdBannersOpenMoreGames() {
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.keyPressed(-1); // up from PLAY: MORE FUN
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyPressed(-1); // up from PLAY: MORE FUN
+		midlet.menuCanvas.keyReleased(-5);
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.pointerReleased(120, 10);
+		midlet.menuCanvas.pointerReleased(120, 10);
 		openMenu(MenuCanvas.statePlay);
-		midlet.gameScreen.pointerReleased(120, 10);
+		midlet.menuCanvas.pointerReleased(120, 10);
 		await("three more-games pages", () -> messages.toString().split("games.example/more", -1).length == 4);
 	}
 
@@ -121,26 +121,26 @@ public class MenuTest {
 		Storage.save("level_lock2", "1");
 		openMenu(MenuCanvas.statePlay);
 		assertArrayEquals(new int[] { 1, 0, 1, 0, 0 }, LevelProgress.levelUnlocked);
-		assertFalse(contains(render(midlet.gameScreen::paint), 0x404040));
+		assertFalse(contains(render(midlet.menuCanvas::paint), 0x404040));
 
-		midlet.gameScreen.keyPressed(-2); // LEVEL 2, locked
-		assertTrue(contains(render(midlet.gameScreen::paint), 0x404040));
-		midlet.gameScreen.keyReleased(-5);
+		midlet.menuCanvas.keyPressed(-2); // LEVEL 2, locked
+		assertTrue(contains(render(midlet.menuCanvas::paint), 0x404040));
+		midlet.menuCanvas.keyReleased(-5);
 		assertEquals(0, Assets.currentScreen);
 
-		midlet.gameScreen.keyReleased(-7); // back
+		midlet.menuCanvas.keyReleased(-7); // back
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
 		openMenu(MenuCanvas.statePlay);
-		midlet.gameScreen.pointerReleased(235, 315); // back button
+		midlet.menuCanvas.pointerReleased(235, 315); // back button
 		assertEquals(MenuCanvas.stateMenu, MenuCanvas.screen);
 
 		openMenu(MenuCanvas.statePlay);
-		midlet.gameScreen.pointerReleased(20, 160); // LEVEL 3 in the column
+		midlet.menuCanvas.pointerReleased(20, 160); // LEVEL 3 in the column
 		await("tap on the preview", () -> {
-			midlet.gameScreen.pointerReleased(144, 150);
+			midlet.menuCanvas.pointerReleased(144, 150);
 			return Assets.currentScreen == Assets.screenPause;
 		});
-		await("level 3", () -> shown() == midlet.screens && GameCanvas2.currentState == GameCanvas2.statePlay);
+		await("level 3", () -> shown() == midlet.gameCanvas && GameCanvas2.currentState == GameCanvas2.statePlay);
 		assertEquals(2, LevelProgress.currentLevel);
 	}
 }

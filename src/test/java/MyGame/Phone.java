@@ -75,8 +75,8 @@ final class Phone {
 	}
 
 	static void openMenu(int screen) {
-		midlet.Display(0, screen);
-		await("menu screen " + screen, () -> shown() == midlet.gameScreen
+		midlet.openScreen(0, screen);
+		await("menu screen " + screen, () -> shown() == midlet.menuCanvas
 				&& Assets.currentScreen == 0 && MenuCanvas.screen == screen);
 	}
 

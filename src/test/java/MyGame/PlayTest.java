@@ -22,20 +22,20 @@ public class PlayTest {
 	private static void play(int level) {
 		GameCanvas2.currentState = 0; // so the wait sees this start's reset
 		LevelProgress.setCurrentLevel(level);
-		midlet.Display(Assets.screenMenu, GameCanvas2.statePlay);
-		await("level " + (level + 1), () -> shown() == midlet.screens
+		midlet.openScreen(Assets.screenMenu, GameCanvas2.statePlay);
+		await("level " + (level + 1), () -> shown() == midlet.gameCanvas
 				&& GameCanvas2.currentState == GameCanvas2.statePlay && Timer.secondsLeft < 60);
 	}
 
 	/** pauses with the left soft key; the scene stands still for aiming */
 	private static void pause() {
-		midlet.screens.keyPressed(-6);
+		midlet.gameCanvas.keyPressed(-6);
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
 		FeedbackTargets.hit[0] = FeedbackTargets.hit[1] = FeedbackTargets.hit[2] = false;
 	}
 
 	private static int[] scene() {
-		return render(midlet.screens.playScene::draw);
+		return render(midlet.gameCanvas.playScene::draw);
 	}
 
 	/** fires from a tank put so that the bullet's middle is at x and its top at y */
@@ -43,7 +43,7 @@ public class PlayTest {
 		ShotController.requestFire();
 		Tank.x = x - Tank.sprite.getWidth() / 2;
 		Tank.y = y;
-		midlet.screens.playScene.keyPressed(-5);
+		midlet.gameCanvas.playScene.keyPressed(-5);
 	}
 
 	/** fires at the targets' row, offset from the outer ring's left edge, and waits for the hit */
@@ -54,28 +54,28 @@ public class PlayTest {
 	}
 
 	private static void awaitLevelSelect() {
-		await("level select", () -> shown() == midlet.gameScreen && MenuCanvas.screen == MenuCanvas.statePlay);
+		await("level select", () -> shown() == midlet.menuCanvas && MenuCanvas.screen == MenuCanvas.statePlay);
 	}
 
 	@Test
 	public void job10RotationShowsTheNoticeAndPausesTheGame() {
 		play(0);
-		midlet.screens.sizeChanged(320, 240);
+		midlet.gameCanvas.sizeChanged(320, 240);
 		assertFalse(Assets.loading);
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
-		int[] screen = render(midlet.screens::paint);
+		int[] screen = render(midlet.gameCanvas::paint);
 		assertEquals(0, pixel(screen, 0, 0));
 		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
-		midlet.screens.sizeChanged(240, 320);
+		midlet.gameCanvas.sizeChanged(240, 320);
 		assertTrue(Assets.loading);
 
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.sizeChanged(320, 240);
+		midlet.menuCanvas.sizeChanged(320, 240);
 		assertFalse(Assets.loading);
-		screen = render(midlet.gameScreen::paint);
+		screen = render(midlet.menuCanvas::paint);
 		assertEquals(0, pixel(screen, 0, 0));
 		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
-		midlet.gameScreen.sizeChanged(240, 320);
+		midlet.menuCanvas.sizeChanged(240, 320);
 		assertTrue(Assets.loading);
 	}
 
@@ -83,20 +83,20 @@ public class PlayTest {
 	public void job11TheTankMovesAndShoots() {
 		play(0);
 		int start = Tank.x;
-		midlet.screens.keyPressed(-4);
+		midlet.gameCanvas.keyPressed(-4);
 		await("tank right", () -> Tank.x > start);
-		midlet.screens.keyReleased(-4);
-		midlet.screens.pointerPressed(5, 200);
+		midlet.gameCanvas.keyReleased(-4);
+		midlet.gameCanvas.pointerPressed(5, 200);
 		await("tank left", () -> Tank.x < start);
-		midlet.screens.pointerReleased(5, 200);
+		midlet.gameCanvas.pointerReleased(5, 200);
 
-		midlet.screens.pointerPressed(120, 200);
+		midlet.gameCanvas.pointerPressed(120, 200);
 		assertTrue(ShotController.bulletInFlight);
 		await("bullet flies up", () -> find(scene(), 0xffd000, Tank.y - 40) >= 0);
 
 		// a second game plays only after its ready banner
 		pause();
-		PlayScene scene = midlet.screens.playScene;
+		PlayScene scene = midlet.gameCanvas.playScene;
 		scene.reset();
 		scene.keyPressed(-4);
 		int still = Tank.x;
@@ -125,10 +125,10 @@ public class PlayTest {
 		for (int level = 0; level < 5; level++) {
 			play(level);
 			int tank = Tank.x;
-			midlet.screens.keyPressed(-3);
+			midlet.gameCanvas.keyPressed(-3);
 			int second = Timer.secondsLeft;
 			await("a second of play", () -> Timer.secondsLeft < second);
-			midlet.screens.keyReleased(-3);
+			midlet.gameCanvas.keyReleased(-3);
 			assertEquals("tank stays on level 2", level == 1, Tank.x == tank);
 			pause();
 			int[] screen = scene();
@@ -159,8 +159,8 @@ public class PlayTest {
 		}
 		assertEquals(GameCanvas2.stateLevelUp, GameCanvas2.currentState);
 		assertEquals("1", Storage.load("level_lock1"));
-		assertEquals(0x20a060, pixel(render(midlet.screens::paint), 120, 160));
-		midlet.screens.keyPressed(-5);
+		assertEquals(0x20a060, pixel(render(midlet.gameCanvas::paint), 120, 160));
+		midlet.gameCanvas.keyPressed(-5);
 		awaitLevelSelect();
 		assertEquals(1, LevelProgress.levelUnlocked[1]);
 	}
@@ -174,8 +174,8 @@ public class PlayTest {
 		await("balloon hit", () -> Timer.timeUp);
 		assertEquals(Player.STARTED, player("goverPlayer").getState());
 		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
-		midlet.screens.keyPressed(-5); // RESUME
-		midlet.screens.keyPressed(-5);
+		midlet.gameCanvas.keyPressed(-5); // RESUME
+		midlet.gameCanvas.keyPressed(-5);
 		awaitLevelSelect();
 		assertFalse(Timer.timeUp);
 		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
@@ -201,39 +201,39 @@ public class PlayTest {
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
 		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
 		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
-		midlet.screens.keyPressed(-5); // RETRY
+		midlet.gameCanvas.keyPressed(-5); // RETRY
 		await("the level again", () -> GameCanvas2.currentState == GameCanvas2.statePlay && !Timer.timeUp);
 		assertEquals(0, LevelProgress.currentLevel);
 		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
 
 		Timer.secondsLeft = 1;
 		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
-		midlet.screens.keyPressed(-2);
-		midlet.screens.keyPressed(-5); // MENU
+		midlet.gameCanvas.keyPressed(-2);
+		midlet.gameCanvas.keyPressed(-5); // MENU
 		awaitLevelSelect();
 	}
 
 	@Test
 	public void job17PauseResumesOrLeaves() throws Exception {
 		play(0);
-		midlet.screens.keyPressed(-6);
+		midlet.gameCanvas.keyPressed(-6);
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
-		midlet.screens.keyPressed(-5); // RESUME
+		midlet.gameCanvas.keyPressed(-5); // RESUME
 		assertEquals(GameCanvas2.statePlay, GameCanvas2.currentState);
 		assertEquals(Player.STARTED, player("musiPlayer").getState());
 
-		midlet.screens.pointerReleased(5, 315); // pause button
+		midlet.gameCanvas.pointerReleased(5, 315); // pause button
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
 		await("tap on RESUME", () -> {
-			midlet.screens.pointerReleased(120, 124);
+			midlet.gameCanvas.pointerReleased(120, 124);
 			return GameCanvas2.currentState == GameCanvas2.statePlay;
 		});
 
-		midlet.screens.hideNotify();
+		midlet.gameCanvas.hideNotify();
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
-		midlet.screens.keyPressed(-2);
-		midlet.screens.keyPressed(-5); // MENU
+		midlet.gameCanvas.keyPressed(-2);
+		midlet.gameCanvas.keyPressed(-5); // MENU
 		awaitLevelSelect();
 	}
 
@@ -241,20 +241,20 @@ public class PlayTest {
 	public void job18FullScreenAdsAtControlsAboutPauseAndRoundEnd() {
 		int ads = ads();
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.keyPressed(-2);
-		midlet.gameScreen.keyReleased(-5); // CONTROLS
+		midlet.menuCanvas.keyPressed(-2);
+		midlet.menuCanvas.keyReleased(-5); // CONTROLS
 		assertEquals(ads + 1, ads());
 		openMenu(MenuCanvas.stateMenu);
-		midlet.gameScreen.keyPressed(-1);
-		midlet.gameScreen.keyPressed(-1);
-		midlet.gameScreen.keyPressed(-1);
-		midlet.gameScreen.keyPressed(-1);
-		midlet.gameScreen.keyReleased(-5); // ABOUT
+		midlet.menuCanvas.keyPressed(-1);
+		midlet.menuCanvas.keyPressed(-1);
+		midlet.menuCanvas.keyPressed(-1);
+		midlet.menuCanvas.keyPressed(-1);
+		midlet.menuCanvas.keyReleased(-5); // ABOUT
 		assertEquals(ads + 2, ads());
 		play(0);
-		midlet.screens.keyPressed(-6);
+		midlet.gameCanvas.keyPressed(-6);
 		assertEquals(ads + 3, ads());
-		midlet.screens.keyPressed(-5);
+		midlet.gameCanvas.keyPressed(-5);
 		Timer.secondsLeft = 1;
 		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
 		assertEquals(ads + 4, ads());
