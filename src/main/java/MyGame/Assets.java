@@ -12,13 +12,13 @@ import javax.microedition.lcdui.game.Sprite;
  * canvas, the sound switch and the fonts and images drawn on every page.
  */
 public final class Assets {
-	public static int screenWidth, screenHeight, gameTime = 100, margin;
+	public static int screenWidth, screenHeight, tickTime = 100, margin;
 
-	// currentScreen: 0 the menu canvas, screenMenu the game canvas, screenPause the loading canvas
-	public static int currentScreen = 0, screenMenu = 1, screenPause = 2;
+	// currentScreen: 0 the menu canvas, screenGame the game canvas, screenLoading the loading canvas
+	public static int currentScreen = 0, screenGame = 1, screenLoading = 2;
 
 	// false while the phone is held in the wrong orientation
-	public static boolean loading = true, soundEnabled = true;
+	public static boolean rotationOk = true, soundEnabled = true;
 
 	public static Font buttonFont, rotateFont, smallFont;
 	public static Image buttonImage, fadeImage, backImage, adImage;

@@ -17,7 +17,7 @@ public final class EndMenu extends PauseMenu {
 	protected final void choose(final int index) {
 		canvas.midlet.sound.stop(5);
 		if (index == 0) {
-			canvas.midlet.openScreen(Assets.screenMenu, GameCanvas2.statePlay);
+			canvas.midlet.openScreen(Assets.screenGame, GameCanvas2.statePlay);
 		} else {
 			super.choose(index);
 		}

@@ -47,12 +47,12 @@ public final class GameCanvas2 extends Canvas {
 	 */
 	protected final void sizeChanged(final int w, final int h) {
 		if (w != Assets.screenWidth && h != Assets.screenHeight) {
-			Assets.loading = false;
+			Assets.rotationOk = false;
 			if (currentState == statePlay) {
 				playScene.returnToMenu();
 			}
 		} else {
-			Assets.loading = true;
+			Assets.rotationOk = true;
 		}
 	}
 
@@ -94,7 +94,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	public final void reset() {
-		Assets.currentScreen = Assets.screenMenu;
+		Assets.currentScreen = Assets.screenGame;
 		Assets.screenHeight = getHeight();
 		Assets.screenWidth = getWidth();
 
@@ -103,7 +103,7 @@ public final class GameCanvas2 extends Canvas {
 		levelSelectScene.reset();
 		menuScene.reset();
 		currentState = statePlay;
-		Assets.gameTime = 80;
+		Assets.tickTime = 80;
 		Display.getDisplay(midlet).setCurrent(this);
 	}
 
@@ -113,7 +113,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	protected final void paint(final Graphics g) {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
 			if (currentState == statePlay) {
@@ -142,7 +142,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	protected final void keyPressed(final int keyCode) {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.keyPressed(keyCode);
 			} else if (currentState == stateLevelSelect) {
@@ -161,7 +161,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	protected final void keyReleased(final int keyCode) {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.keyReleased(keyCode);
 			}
@@ -175,7 +175,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	protected final void pointerPressed(final int x, final int y) {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.pointerPressed(x, y);
 			} else if (currentState == stateLevelSelect) {
@@ -200,7 +200,7 @@ public final class GameCanvas2 extends Canvas {
 	 * 
 	 */
 	protected final void pointerReleased(final int x, final int y) {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.pointerReleased(x, y);
 			} else if (currentState == stateLevelSelect) {
@@ -237,7 +237,7 @@ public final class GameCanvas2 extends Canvas {
 	 * Advances the current state by one frame and repaints the canvas.
 	 */
 	public final void update() {
-		if (Assets.loading) {
+		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.update();
 			} else if (currentState == stateLevelSelect) {

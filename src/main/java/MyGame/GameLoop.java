@@ -13,7 +13,7 @@ public final class GameLoop implements Runnable {
 		this.director = gameCanvas;
 		this.gameCanvas = gc;
 		// Set default game speed
-		Assets.gameTime = 100;
+		Assets.tickTime = 100;
 		elapsedTicks = 0;
 		Thread thread = new Thread(this);
 		thread.start();
@@ -27,20 +27,20 @@ public final class GameLoop implements Runnable {
 
 				menuCanvas.tick();
 
-			} else if (Assets.currentScreen == Assets.screenMenu) {
+			} else if (Assets.currentScreen == Assets.screenGame) {
 
 				director.update();
 
-			} else if (Assets.currentScreen == Assets.screenPause) {
+			} else if (Assets.currentScreen == Assets.screenLoading) {
 				GameCanvas c = this.gameCanvas;
 
-				if (Assets.loading == true) {
+				if (Assets.rotationOk == true) {
 					// Change screen when we're in the middle
 					if (c.scrollX == Assets.screenWidth / 4) {
 						c.scrollX = Assets.screenWidth / 2;
 						if (c.screenId == 0) {
 							c.app.menuCanvas.loadAssets();
-						} else if (c.screenId == Assets.screenMenu) {
+						} else if (c.screenId == Assets.screenGame) {
 							c.app.gameCanvas.loadImages();
 						}
 
@@ -51,7 +51,7 @@ public final class GameLoop implements Runnable {
 					if (c.scrollX == Assets.screenWidth - 20) {
 						if (c.screenId == 0) {
 							c.app.menuCanvas.showScreen(c.param); // Change screen
-						} else if (c.screenId == Assets.screenMenu) {
+						} else if (c.screenId == Assets.screenGame) {
 							c.app.gameCanvas.reset();
 						}
 						c.scrollX = 10;
@@ -59,7 +59,7 @@ public final class GameLoop implements Runnable {
 				}
 			}
 
-			int inactivityLimit = (1000 * 120 / Assets.gameTime);
+			int inactivityLimit = (1000 * 120 / Assets.tickTime);
 
 			if (elapsedTicks >= inactivityLimit) {
 				elapsedTicks = 0;
@@ -74,7 +74,7 @@ public final class GameLoop implements Runnable {
 			}
 
 			try {
-				Thread.sleep(Assets.gameTime);
+				Thread.sleep(Assets.tickTime);
 			} catch (Exception e) {
 			}
 		}

@@ -210,7 +210,7 @@ public final class LevelSelectScene {
 		if (selectedIndex < LevelProgress.levelCount) {
 			if (LevelProgress.levelUnlocked[selectedIndex] == 1) {
 				LevelProgress.setCurrentLevel(selectedIndex);
-				app.openScreen(Assets.screenMenu, GameCanvas2.statePlay);
+				app.openScreen(Assets.screenGame, GameCanvas2.statePlay);
 			}
 		} else {
 			app.Advertisement();

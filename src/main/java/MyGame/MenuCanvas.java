@@ -48,11 +48,11 @@ public final class MenuCanvas extends Canvas
 	{
 		if(w != Assets.screenWidth && h != Assets.screenHeight)
 		{
-			Assets.loading = false;
+			Assets.rotationOk = false;
 		}
 		else
 		{
-			Assets.loading = true;
+			Assets.rotationOk = true;
 		}
 	}
 	
@@ -111,13 +111,13 @@ public final class MenuCanvas extends Canvas
 		highlightX = Assets.screenWidth + iconsLarge[0].getWidth()/2;
 
 		playPage.reset();
-		Assets.gameTime = 50;
+		Assets.tickTime = 50;
 		Display.getDisplay(midlet).setCurrent(this);
 	}
 	
 	protected final void paint(Graphics g2)
 	{		
-		if(Assets.loading)
+		if(Assets.rotationOk)
 		{
 			g2.setColor(0);
 			g2.fillRect(0, 0, getWidth(), getHeight());
@@ -280,7 +280,7 @@ public final class MenuCanvas extends Canvas
 	
 	protected final void keyPressed(int keyCode)
 	{
-		if(Assets.loading)
+		if(Assets.rotationOk)
 		{
 			if(screen == stateMenu)
 			{
@@ -318,7 +318,7 @@ public final class MenuCanvas extends Canvas
 	
 	protected final void keyReleased(int keyCode)
 	{
-		if(Assets.loading)
+		if(Assets.rotationOk)
 		{
 			if(screen == stateMenu)
 			{
@@ -419,7 +419,7 @@ public final class MenuCanvas extends Canvas
 	
 	protected final void pointerReleased(int x, int y)
 	{
-		if(Assets.loading)
+		if(Assets.rotationOk)
 		{
 			if(screen == stateMenu)
 			{		
@@ -496,11 +496,11 @@ public final class MenuCanvas extends Canvas
 
 	public final void tick()
 	{	
-		if(Assets.loading)
+		if(Assets.rotationOk)
 		{			
 			if(screen == -1)
 			{
-				int duration = 3000/Assets.gameTime;
+				int duration = 3000/Assets.tickTime;
 				
 				if(splashTicks >= duration)
 				{

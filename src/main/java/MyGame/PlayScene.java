@@ -240,7 +240,7 @@ public final class PlayScene {
 		if (GameCanvas2.ready) {
 			// advance the ready banner animation; play starts once it reaches frame 3
 			final Actor readyBanner;
-			if ((readyBanner = this.readyBanner).width > Assets.gameTime / 100) {
+			if ((readyBanner = this.readyBanner).width > Assets.tickTime / 100) {
 				readyBanner.height++;
 				readyBanner.width = 0;
 			}
@@ -262,8 +262,8 @@ public final class PlayScene {
 				}
 			}
 		} else {
-			// after 3000 / gameTime ticks switch to the menu state
-			final int limit = 3000 / Assets.gameTime;
+			// after 3000 / tickTime ticks switch to the menu state
+			final int limit = 3000 / Assets.tickTime;
 			if (idleTicks >= limit) {
 				idleTicks = 0;
 				GameCanvas2.currentState = GameCanvas2.stateMenu;

@@ -23,11 +23,11 @@ public final class Timer {
 	}
 
 	/**
-	 * Counts one frame of Assets.gameTime ms; at zero the round is over.
+	 * Counts one frame of Assets.tickTime ms; at zero the round is over.
 	 */
 	public final void update() {
 		if (!timeUp) {
-			elapsed += Assets.gameTime;
+			elapsed += Assets.tickTime;
 			if (elapsed >= 1000) {
 				elapsed -= 1000;
 				secondsLeft--;

@@ -39,13 +39,13 @@ public final class midMain extends MIDlet {
 
 	/**
 	 * Opens a screen through the loading canvas: screenId 0 the menu canvas on
-	 * its screen param, Assets.screenMenu the game canvas.
+	 * its screen param, Assets.screenGame the game canvas.
 	 */
 	public final void openScreen(final int screenId, final int param) {
 		loadingCanvas.screenId = screenId;
 		loadingCanvas.param = param;
 		loadingCanvas.scrollX = 10;
-		Assets.currentScreen = Assets.screenPause;
+		Assets.currentScreen = Assets.screenLoading;
 		Display.getDisplay(this).setCurrent(loadingCanvas);
 	}
 

@@ -138,7 +138,7 @@ public class MenuTest {
 		midlet.menuCanvas.pointerReleased(20, 160); // LEVEL 3 in the column
 		await("tap on the preview", () -> {
 			midlet.menuCanvas.pointerReleased(144, 150);
-			return Assets.currentScreen == Assets.screenPause;
+			return Assets.currentScreen == Assets.screenLoading;
 		});
 		await("level 3", () -> shown() == midlet.gameCanvas && GameCanvas2.currentState == GameCanvas2.statePlay);
 		assertEquals(2, LevelProgress.currentLevel);

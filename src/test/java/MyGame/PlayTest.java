@@ -22,7 +22,7 @@ public class PlayTest {
 	private static void play(int level) {
 		GameCanvas2.currentState = 0; // so the wait sees this start's reset
 		LevelProgress.setCurrentLevel(level);
-		midlet.openScreen(Assets.screenMenu, GameCanvas2.statePlay);
+		midlet.openScreen(Assets.screenGame, GameCanvas2.statePlay);
 		await("level " + (level + 1), () -> shown() == midlet.gameCanvas
 				&& GameCanvas2.currentState == GameCanvas2.statePlay && Timer.secondsLeft < 60);
 	}
@@ -61,22 +61,22 @@ public class PlayTest {
 	public void job10RotationShowsTheNoticeAndPausesTheGame() {
 		play(0);
 		midlet.gameCanvas.sizeChanged(320, 240);
-		assertFalse(Assets.loading);
+		assertFalse(Assets.rotationOk);
 		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
 		int[] screen = render(midlet.gameCanvas::paint);
 		assertEquals(0, pixel(screen, 0, 0));
 		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
 		midlet.gameCanvas.sizeChanged(240, 320);
-		assertTrue(Assets.loading);
+		assertTrue(Assets.rotationOk);
 
 		openMenu(MenuCanvas.stateMenu);
 		midlet.menuCanvas.sizeChanged(320, 240);
-		assertFalse(Assets.loading);
+		assertFalse(Assets.rotationOk);
 		screen = render(midlet.menuCanvas::paint);
 		assertEquals(0, pixel(screen, 0, 0));
 		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
 		midlet.menuCanvas.sizeChanged(240, 320);
-		assertTrue(Assets.loading);
+		assertTrue(Assets.rotationOk);
 	}
 
 	@Test
