@@ -3,15 +3,15 @@ package MyGame;
 public final class GameLoop implements Runnable {
 
 	private MenuCanvas menuCanvas;
-	private GameCanvas2 director;
-	private GameCanvas gameCanvas;
+	private GameCanvas2 gameCanvas;
+	private GameCanvas loadingCanvas;
 
 	private int elapsedTicks = 0;
 
-	public GameLoop(MenuCanvas menuCanvas, GameCanvas2 gameCanvas, GameCanvas gc) {
+	public GameLoop(MenuCanvas menuCanvas, GameCanvas2 gameCanvas, GameCanvas loadingCanvas) {
 		this.menuCanvas = menuCanvas;
-		this.director = gameCanvas;
-		this.gameCanvas = gc;
+		this.gameCanvas = gameCanvas;
+		this.loadingCanvas = loadingCanvas;
 		// Set default game speed
 		Assets.tickTime = 100;
 		elapsedTicks = 0;
@@ -29,32 +29,30 @@ public final class GameLoop implements Runnable {
 
 			} else if (Assets.currentScreen == Assets.screenGame) {
 
-				director.update();
+				gameCanvas.update();
 
 			} else if (Assets.currentScreen == Assets.screenLoading) {
-				GameCanvas c = this.gameCanvas;
-
 				if (Assets.rotationOk == true) {
 					// Change screen when we're in the middle
-					if (c.scrollX == Assets.screenWidth / 4) {
-						c.scrollX = Assets.screenWidth / 2;
-						if (c.screenId == 0) {
-							c.app.menuCanvas.loadAssets();
-						} else if (c.screenId == Assets.screenGame) {
-							c.app.gameCanvas.loadImages();
+					if (loadingCanvas.scrollX == Assets.screenWidth / 4) {
+						loadingCanvas.scrollX = Assets.screenWidth / 2;
+						if (loadingCanvas.screenId == 0) {
+							loadingCanvas.app.menuCanvas.loadAssets();
+						} else if (loadingCanvas.screenId == Assets.screenGame) {
+							loadingCanvas.app.gameCanvas.loadImages();
 						}
 
-						c.scrollX = Assets.screenWidth - 20;
+						loadingCanvas.scrollX = Assets.screenWidth - 20;
 					}
 
 					// Do pressButton code when we're at the end
-					if (c.scrollX == Assets.screenWidth - 20) {
-						if (c.screenId == 0) {
-							c.app.menuCanvas.showScreen(c.param); // Change screen
-						} else if (c.screenId == Assets.screenGame) {
-							c.app.gameCanvas.reset();
+					if (loadingCanvas.scrollX == Assets.screenWidth - 20) {
+						if (loadingCanvas.screenId == 0) {
+							loadingCanvas.app.menuCanvas.showScreen(loadingCanvas.param); // Change screen
+						} else if (loadingCanvas.screenId == Assets.screenGame) {
+							loadingCanvas.app.gameCanvas.reset();
 						}
-						c.scrollX = 10;
+						loadingCanvas.scrollX = 10;
 					}
 				}
 			}
@@ -65,10 +63,10 @@ public final class GameLoop implements Runnable {
 				elapsedTicks = 0;
 				if (GameCanvas2.currentState == GameCanvas2.statePlay) {
 					GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
-					director.midlet.sound.stop(1);
+					gameCanvas.midlet.sound.stop(1);
 				}
 
-				director.midlet.full();
+				gameCanvas.midlet.full();
 			} else {
 				elapsedTicks++;
 			}
