@@ -12,15 +12,15 @@ import javax.microedition.lcdui.Image;
  * 
  */
 public final class GameCanvas2 extends Canvas {
-	public PauseMenu levelSelectScene;
+	public PauseMenu pauseMenu;
 	public PlayScene playScene;
-	private EndMenu menuScene;
+	private EndMenu endMenu;
 	private LevelUpScene levelUpScene;
 	/**
 	 * <code>midlet</code> object of the <code>midMain</code> class to start
 	 */
 	public midMain midlet;
-	public static int statePlay = 1, stateLevelSelect = 2, stateMenu = 3,
+	public static int statePlay = 1, statePause = 2, stateEndMenu = 3,
 			stateLevelUp = 4, frameDelay = 120, currentState;
 	public static boolean ready = true;
 
@@ -34,8 +34,8 @@ public final class GameCanvas2 extends Canvas {
 		midlet = parent;
 		setFullScreenMode(true);
 		playScene = new PlayScene(this);
-		levelSelectScene = new PauseMenu(this);
-		menuScene = new EndMenu(this);
+		pauseMenu = new PauseMenu(this);
+		endMenu = new EndMenu(this);
 		levelUpScene = new LevelUpScene(this);
 		Assets.screenWidth = getWidth();
 		Assets.screenHeight = getHeight();
@@ -64,7 +64,7 @@ public final class GameCanvas2 extends Canvas {
 	public final void loadImages() {
 		try {
 			playScene.loadImages();
-			levelSelectScene.loadImages();
+			pauseMenu.loadImages();
 			final LevelUpScene levelUpScene = this.levelUpScene;
 			try {
 				levelUpScene.levelUpImage = Assets.scaleImage(Image
@@ -85,7 +85,7 @@ public final class GameCanvas2 extends Canvas {
 	 */
 	public final void releaseImages() {
 		playScene.releaseImages();
-		levelSelectScene.releaseImages();
+		pauseMenu.releaseImages();
 	}
 
 	/**
@@ -100,8 +100,8 @@ public final class GameCanvas2 extends Canvas {
 
 		ready = true;
 		playScene.reset();
-		levelSelectScene.reset();
-		menuScene.reset();
+		pauseMenu.reset();
+		endMenu.reset();
 		currentState = statePlay;
 		Assets.tickTime = 80;
 		Display.getDisplay(midlet).setCurrent(this);
@@ -118,12 +118,12 @@ public final class GameCanvas2 extends Canvas {
 			g.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
 			if (currentState == statePlay) {
 				playScene.draw(g);
-			} else if (currentState == stateLevelSelect) {
+			} else if (currentState == statePause) {
 				playScene.draw(g);
-				levelSelectScene.draw(g);
-			} else if (currentState == stateMenu) {
+				pauseMenu.draw(g);
+			} else if (currentState == stateEndMenu) {
 				playScene.draw(g);
-				menuScene.draw(g);
+				endMenu.draw(g);
 			} else if (currentState == stateLevelUp) {
 				g.drawImage(levelUpScene.levelUpImage, 0, 0, 0);
 			}
@@ -145,10 +145,10 @@ public final class GameCanvas2 extends Canvas {
 		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.keyPressed(keyCode);
-			} else if (currentState == stateLevelSelect) {
-				levelSelectScene.keyPressed(keyCode);
-			} else if (currentState == stateMenu) {
-				menuScene.keyPressed(keyCode);
+			} else if (currentState == statePause) {
+				pauseMenu.keyPressed(keyCode);
+			} else if (currentState == stateEndMenu) {
+				endMenu.keyPressed(keyCode);
 			} else if (currentState == stateLevelUp) {
 				levelUpScene.dismiss();
 			}
@@ -178,8 +178,8 @@ public final class GameCanvas2 extends Canvas {
 		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.pointerPressed(x, y);
-			} else if (currentState == stateLevelSelect) {
-			} else if (currentState == stateMenu) {
+			} else if (currentState == statePause) {
+			} else if (currentState == stateEndMenu) {
 			} else if (currentState == stateLevelUp) {
 				levelUpScene.dismiss();
 			}
@@ -203,10 +203,10 @@ public final class GameCanvas2 extends Canvas {
 		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.pointerReleased(x, y);
-			} else if (currentState == stateLevelSelect) {
-				levelSelectScene.pointerReleased(x, y);
-			} else if (currentState == stateMenu) {
-				menuScene.pointerReleased(x, y);
+			} else if (currentState == statePause) {
+				pauseMenu.pointerReleased(x, y);
+			} else if (currentState == stateEndMenu) {
+				endMenu.pointerReleased(x, y);
 			}
 		}
 	}
@@ -219,7 +219,7 @@ public final class GameCanvas2 extends Canvas {
 	protected final void hideNotify() {
 		super.hideNotify();
 		if (currentState == statePlay) {
-			currentState = stateLevelSelect;
+			currentState = statePause;
 			midlet.sound.stop(1);
 		}
 	}
@@ -240,10 +240,10 @@ public final class GameCanvas2 extends Canvas {
 		if (Assets.rotationOk) {
 			if (currentState == statePlay) {
 				playScene.update();
-			} else if (currentState == stateLevelSelect) {
-				levelSelectScene.scroll();
-			} else if (currentState == stateMenu) {
-				menuScene.animate();
+			} else if (currentState == statePause) {
+				pauseMenu.scroll();
+			} else if (currentState == stateEndMenu) {
+				endMenu.animate();
 			}
 		}
 		repaint();

@@ -62,7 +62,7 @@ public final class GameLoop implements Runnable {
 			if (elapsedTicks >= inactivityLimit) {
 				elapsedTicks = 0;
 				if (GameCanvas2.currentState == GameCanvas2.statePlay) {
-					GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
+					GameCanvas2.currentState = GameCanvas2.statePause;
 					gameCanvas.midlet.sound.stop(1);
 				}
 

@@ -193,7 +193,7 @@ public final class PlayScene {
 		if (GameCanvas2.ready)
 			switch (key) {
 			case -6:
-				GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
+				GameCanvas2.currentState = GameCanvas2.statePause;
 				canvas.midlet.sound.stop(1);
 				return;
 
@@ -231,7 +231,7 @@ public final class PlayScene {
 	}
 
 	public final void returnToMenu() {
-		GameCanvas2.currentState = GameCanvas2.stateLevelSelect;
+		GameCanvas2.currentState = GameCanvas2.statePause;
 		canvas.midlet.sound.stop(1);
 		canvas.midlet.full();
 	}
@@ -266,7 +266,7 @@ public final class PlayScene {
 			final int limit = 3000 / Assets.tickTime;
 			if (idleTicks >= limit) {
 				idleTicks = 0;
-				GameCanvas2.currentState = GameCanvas2.stateMenu;
+				GameCanvas2.currentState = GameCanvas2.stateEndMenu;
 				canvas.midlet.full();
 			} else {
 				idleTicks++;

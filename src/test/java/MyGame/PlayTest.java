@@ -30,7 +30,7 @@ public class PlayTest {
 	/** pauses with the left soft key; the scene stands still for aiming */
 	private static void pause() {
 		midlet.gameCanvas.keyPressed(-6);
-		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
 		FeedbackTargets.hit[0] = FeedbackTargets.hit[1] = FeedbackTargets.hit[2] = false;
 	}
 
@@ -62,7 +62,7 @@ public class PlayTest {
 		play(0);
 		midlet.gameCanvas.sizeChanged(320, 240);
 		assertFalse(Assets.rotationOk);
-		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
 		int[] screen = render(midlet.gameCanvas::paint);
 		assertEquals(0, pixel(screen, 0, 0));
 		assertTrue(count(screen, 0, 0, 240, 320, BRIGHT) > 100);
@@ -200,14 +200,14 @@ public class PlayTest {
 		assertEquals(Player.STARTED, player("goverPlayer").getState());
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
 		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
-		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateEndMenu);
 		midlet.gameCanvas.keyPressed(-5); // RETRY
 		await("the level again", () -> GameCanvas2.currentState == GameCanvas2.statePlay && !Timer.timeUp);
 		assertEquals(0, LevelProgress.currentLevel);
 		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
 
 		Timer.secondsLeft = 1;
-		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateEndMenu);
 		midlet.gameCanvas.keyPressed(-2);
 		midlet.gameCanvas.keyPressed(-5); // MENU
 		awaitLevelSelect();
@@ -217,21 +217,21 @@ public class PlayTest {
 	public void job17PauseResumesOrLeaves() throws Exception {
 		play(0);
 		midlet.gameCanvas.keyPressed(-6);
-		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
 		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
 		midlet.gameCanvas.keyPressed(-5); // RESUME
 		assertEquals(GameCanvas2.statePlay, GameCanvas2.currentState);
 		assertEquals(Player.STARTED, player("musiPlayer").getState());
 
 		midlet.gameCanvas.pointerReleased(5, 315); // pause button
-		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
 		await("tap on RESUME", () -> {
 			midlet.gameCanvas.pointerReleased(120, 124);
 			return GameCanvas2.currentState == GameCanvas2.statePlay;
 		});
 
 		midlet.gameCanvas.hideNotify();
-		assertEquals(GameCanvas2.stateLevelSelect, GameCanvas2.currentState);
+		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
 		midlet.gameCanvas.keyPressed(-2);
 		midlet.gameCanvas.keyPressed(-5); // MENU
 		awaitLevelSelect();
@@ -256,7 +256,7 @@ public class PlayTest {
 		assertEquals(ads + 3, ads());
 		midlet.gameCanvas.keyPressed(-5);
 		Timer.secondsLeft = 1;
-		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateMenu);
+		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateEndMenu);
 		assertEquals(ads + 4, ads());
 	}
 }
