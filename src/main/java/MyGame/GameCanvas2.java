@@ -65,7 +65,6 @@ public final class GameCanvas2 extends Canvas {
 		try {
 			playScene.loadImages();
 			pauseMenu.loadImages();
-			final LevelUpScene levelUpScene = this.levelUpScene;
 			try {
 				levelUpScene.levelUpImage = Assets.scaleImage(Image
 						.createImage("/page3/play/levelup.png"),

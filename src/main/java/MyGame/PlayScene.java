@@ -44,7 +44,6 @@ public final class PlayScene {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
-		final Actor readyBanner = this.readyBanner;
 		try {
 			readyBanner.altImage = Assets.scaleImage(Image.createImage("/page2/fade.png"), Assets.screenWidth,
 					Assets.screenHeight);
@@ -69,7 +68,6 @@ public final class PlayScene {
 		board.load();
 		input.load();
 		ticker.load();
-		final Backdrop backdrop = this.backdrop;
 		try {
 			System.out.println("The Current backGround=" + LevelProgress.currentLevel);
 			backdrop.backdrop = Assets.scaleImage(Image.createImage("/page3/play/background" + LevelProgress.currentLevel + ".png"),
@@ -77,7 +75,6 @@ public final class PlayScene {
 		} catch (final Exception ex) {
 			System.out.println("BACKGROUND ERROR");
 		}
-		final GameOverScene gameOverScreen = this.gameOverScreen;
 		try {
 			gameOverScreen.gameOverImage = Assets.scaleImage(Image.createImage("/page3/play/Game-Over.png"),
 					Assets.screenWidth, Assets.screenHeight);
@@ -90,8 +87,7 @@ public final class PlayScene {
 	}
 
 	public final void releaseImages() {
-		final Actor readyBanner;
-		(readyBanner = this.readyBanner).image = null;
+		readyBanner.image = null;
 		readyBanner.sprite = null;
 		readyBanner.altImage = null;
 	}
@@ -99,8 +95,7 @@ public final class PlayScene {
 	public final void reset() {
 		idleTicks = 0;
 		hud.loadHighScore();
-		final Actor readyBanner;
-		(readyBanner = this.readyBanner).x = Assets.screenWidth / 2
+		readyBanner.x = Assets.screenWidth / 2
 				- readyBanner.sprite.getWidth() / 2;
 		readyBanner.y = Assets.screenHeight / 2
 				- readyBanner.sprite.getHeight() / 2;
@@ -120,7 +115,6 @@ public final class PlayScene {
 	}
 
 	public final void draw(final Graphics graphics) {
-		final boolean ready = GameCanvas2.ready;
 		drawWorld(graphics);
 		hud.drawScore(graphics);
 		Timer.render(graphics);
@@ -147,7 +141,6 @@ public final class PlayScene {
 		Tank.draw(graphics);
 		if (Timer.timeUp)
 			graphics.drawImage(gameOverScreen.gameOverImage, 0, 0, 20);
-		final Actor readyBanner = this.readyBanner;
 		if (readyBanner.height < 4) {
 			graphics.drawImage(readyBanner.altImage, 0, 0, 20);
 			readyBanner.sprite.setPosition(readyBanner.x, readyBanner.y);
@@ -239,15 +232,14 @@ public final class PlayScene {
 	public final void update() {
 		if (GameCanvas2.ready) {
 			// advance the ready banner animation; play starts once it reaches frame 3
-			final Actor readyBanner;
-			if ((readyBanner = this.readyBanner).width > Assets.tickTime / 100) {
+			if (readyBanner.width > Assets.tickTime / 100) {
 				readyBanner.height++;
 				readyBanner.width = 0;
 			}
 			if (readyBanner.height == 3)
 				readyBanner.active = true;
 			readyBanner.width++;
-			if (this.readyBanner.active) {
+			if (readyBanner.active) {
 				overlay.update();
 				board.move();
 				ticker.update();
