@@ -20,11 +20,11 @@ public final class Balloon {
 	private int frameColumns = 1;
 
 	private GameCanvas2 director;
-	private ShotController game;
+	private ShotController shotController;
 
-	public Balloon(ShotController game, GameCanvas2 director) {
+	public Balloon(ShotController shotController, GameCanvas2 director) {
 		this.director = director;
-		this.game = game;
+		this.shotController = shotController;
 	}
 
 	public final void load() {
@@ -54,7 +54,7 @@ public final class Balloon {
 	public final void draw(Graphics g) {
 		balloonSprite.setPosition(balloonX, balloonY);
 		balloonSprite.paint(g);
-		if (game.bulletSprite.collidesWith(this.balloonSprite, true)
+		if (shotController.bulletSprite.collidesWith(this.balloonSprite, true)
 				&& !ShotController.fireRequested) {
 			// Balloon hit: stop the timer, play sounds and stop the music
 			Timer.timeUp = true;

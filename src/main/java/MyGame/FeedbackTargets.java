@@ -32,12 +32,12 @@ public final class FeedbackTargets {
 	private int hitTimer;
 	public static boolean[] hit = { false, false, false };
 
-	private ShotController game;
+	private ShotController shotController;
 	private ScoreBoard scoreBoard;
 
-	public FeedbackTargets(ShotController game, ScoreBoard scoreBoard,
+	public FeedbackTargets(ShotController shotController, ScoreBoard scoreBoard,
 			GameCanvas2 director) {
-		this.game = game;
+		this.shotController = shotController;
 		this.scoreBoard = scoreBoard;
 	}
 
@@ -108,37 +108,37 @@ public final class FeedbackTargets {
 		thirdSprite.setPosition(thirdX, thirdY);
 		thirdSprite.paint(g);
 
-		if (game.bulletSprite.getX() > firstSprite.getX()
-				&& game.bulletSprite.getX() < firstSprite.getX()
+		if (shotController.bulletSprite.getX() > firstSprite.getX()
+				&& shotController.bulletSprite.getX() < firstSprite.getX()
 						+ firstSprite.getWidth()
-				&& game.bulletSprite.getY() > thirdSprite.getY()
-				&& game.bulletSprite.getY() < thirdSprite.getY()
+				&& shotController.bulletSprite.getY() > thirdSprite.getY()
+				&& shotController.bulletSprite.getY() < thirdSprite.getY()
 						+ thirdSprite.getHeight()) {
 			if (!ShotController.fireRequested) {
-				if (thirdSprite.collidesWith(game.bulletSprite, true)
+				if (thirdSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight
-						&& game.bulletSprite.getX() + game.bulletSprite.getWidth()
+						&& shotController.bulletSprite.getX() + shotController.bulletSprite.getWidth()
 							/ 2 > thirdX
-						&& game.bulletSprite.getX()
-								+ game.bulletSprite.getWidth() / 2 < thirdX
+						&& shotController.bulletSprite.getX()
+								+ shotController.bulletSprite.getWidth() / 2 < thirdX
 								+ (thirdSprite.getWidth())) {
 					hit[0] = true;
 					scoreBoard.addScore(20);
-				} else if (secondSprite.collidesWith(game.bulletSprite, true)
+				} else if (secondSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight
-						&& game.bulletSprite.getX() + game.bulletSprite.getWidth()
+						&& shotController.bulletSprite.getX() + shotController.bulletSprite.getWidth()
 							/ 2 > secondX
-						&& game.bulletSprite.getX()
-								+ game.bulletSprite.getWidth() / 2 < secondX
+						&& shotController.bulletSprite.getX()
+								+ shotController.bulletSprite.getWidth() / 2 < secondX
 								+ (secondSprite.getWidth())) {
 					hit[1] = true;
 					scoreBoard.addScore(10);
-				} else if (firstSprite.collidesWith(game.bulletSprite, true)
+				} else if (firstSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight
-						&& game.bulletSprite.getX() + game.bulletSprite.getWidth()
+						&& shotController.bulletSprite.getX() + shotController.bulletSprite.getWidth()
 							/ 2 > firstX
-						&& game.bulletSprite.getX()
-								+ game.bulletSprite.getWidth() / 2 < firstX
+						&& shotController.bulletSprite.getX()
+								+ shotController.bulletSprite.getWidth() / 2 < firstX
 								+ (firstSprite.getWidth())) {
 					hit[2] = true;
 					scoreBoard.addScore(5);

@@ -19,10 +19,10 @@ public final class Paddle {
 	private int direction = 0;
 	private int speed = 5;
 
-	private ShotController game;
+	private ShotController shotController;
 
-	public Paddle(ShotController game, GameCanvas2 director) {
-		this.game = game;
+	public Paddle(ShotController shotController, GameCanvas2 director) {
+		this.shotController = shotController;
 	}
 
 	public final void load() {
@@ -44,7 +44,7 @@ public final class Paddle {
 		paddleSprite.setPosition(paddleX, paddleY);
 		paddleSprite.paint(g);
 		if (ShotController.bulletInFlight
-				&& game.bulletSprite.collidesWith(paddleSprite, true)) {
+				&& shotController.bulletSprite.collidesWith(paddleSprite, true)) {
 			ShotController.requestFire();
 		}
 	}

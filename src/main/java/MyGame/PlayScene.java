@@ -8,16 +8,16 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class PlayScene {
 	private ScoreBoard hud;
-	private ShotController ticker;
+	private ShotController shotController;
 	private FeedbackTargets board;
-	public Tank input;
+	public Tank tank;
 	private Backdrop backdrop;
-	public Timer overlay;
+	public Timer timer;
 	private Actor readyBanner;
 	private GameOverScene gameOverScreen;
-	private TargetGroup levelTwo;
-	private Paddle levelFour;
-	private Balloon levelThree;
+	private TargetGroup targetGroup;
+	private Paddle paddle;
+	private Balloon balloon;
 	private Image pauseButton;
 	private GameCanvas2 canvas;
 	private int idleTicks;
@@ -25,16 +25,16 @@ public final class PlayScene {
 	public PlayScene(final GameCanvas2 parent) {
 		canvas = parent;
 		hud = new ScoreBoard(parent);
-		ticker = new ShotController(parent);
-		board = new FeedbackTargets(ticker, hud, parent);
-		input = new Tank(ticker);
+		shotController = new ShotController(parent);
+		board = new FeedbackTargets(shotController, hud, parent);
+		tank = new Tank(shotController);
 		backdrop = new Backdrop();
-		overlay = new Timer(parent);
+		timer = new Timer(parent);
 		readyBanner = new Actor();
 		gameOverScreen = new GameOverScene(parent);
-		levelTwo = new TargetGroup(ticker, hud, parent);
-		levelThree = new Balloon(ticker, parent);
-		levelFour = new Paddle(ticker, parent);
+		targetGroup = new TargetGroup(shotController, hud, parent);
+		balloon = new Balloon(shotController, parent);
+		paddle = new Paddle(shotController, parent);
 	}
 
 	public final void loadImages() {
@@ -66,8 +66,8 @@ public final class PlayScene {
 		readyBanner.sprite = new Sprite(readyBanner.image, readyBanner.image.getWidth() / readyBanner.speed,
 				readyBanner.image.getHeight() / readyBanner.direction);
 		board.load();
-		input.load();
-		ticker.load();
+		tank.load();
+		shotController.load();
 		try {
 			System.out.println("The Current backGround=" + LevelProgress.currentLevel);
 			backdrop.backdrop = Assets.scaleImage(Image.createImage("/page3/play/background" + LevelProgress.currentLevel + ".png"),
@@ -81,9 +81,9 @@ public final class PlayScene {
 		} catch (final Exception e6) {
 			System.out.println("Exception" + e6);
 		}
-		levelTwo.load();
-		levelThree.load();
-		levelFour.load();
+		targetGroup.load();
+		balloon.load();
+		paddle.load();
 	}
 
 	public final void releaseImages() {
@@ -107,8 +107,8 @@ public final class PlayScene {
 		ShotController.requestFire();
 		Timer.reset();
 		Balloon.reset();
-		levelTwo.reset();
-		levelFour.reset();
+		targetGroup.reset();
+		paddle.reset();
 		if (LevelProgress.currentLevel == 4)
 			Balloon.balloonX = Assets.screenWidth - Balloon.balloonSprite.getWidth();
 		canvas.midlet.sound.play(1);
@@ -125,19 +125,19 @@ public final class PlayScene {
 		if (LevelProgress.currentLevel == 0 || LevelProgress.currentLevel == 1)
 			board.draw(graphics);
 		if (LevelProgress.currentLevel == 2) {
-			levelTwo.draw(graphics);
+			targetGroup.draw(graphics);
 			board.draw(graphics);
 		}
 		if (LevelProgress.currentLevel == 3) {
 			board.draw(graphics);
-			levelThree.draw(graphics);
+			balloon.draw(graphics);
 		}
 		if (LevelProgress.currentLevel == 4) {
 			board.draw(graphics);
-			levelFour.draw(graphics);
-			levelThree.draw(graphics);
+			paddle.draw(graphics);
+			balloon.draw(graphics);
 		}
-		ticker.paint(graphics);
+		shotController.paint(graphics);
 		Tank.draw(graphics);
 		if (Timer.timeUp)
 			graphics.drawImage(gameOverScreen.gameOverImage, 0, 0, 20);
@@ -161,7 +161,7 @@ public final class PlayScene {
 				return;
 
 			case -5:
-				ticker.fire();
+				shotController.fire();
 				if (Timer.timeUp)
 					gameOverScreen.dismiss();
 				break;
@@ -206,9 +206,9 @@ public final class PlayScene {
 	public final void pointerPressed(final int x, final int y) {
 		if (GameCanvas2.ready) {
 			if (readyBanner.active)
-				ticker.onTouch(x);
+				shotController.onTouch(x);
 			if (readyBanner.active)
-				input.onTouch(x);
+				tank.onTouch(x);
 		}
 	}
 
@@ -219,7 +219,7 @@ public final class PlayScene {
 			if (Timer.timeUp) {
 				gameOverScreen.dismiss();
 			}
-			input.stop();
+			tank.stop();
 		}
 	}
 
@@ -240,16 +240,16 @@ public final class PlayScene {
 				readyBanner.active = true;
 			readyBanner.width++;
 			if (readyBanner.active) {
-				overlay.update();
+				timer.update();
 				board.move();
-				ticker.update();
+				shotController.update();
 				Tank.update();
 				if (LevelProgress.currentLevel == 2)
-					levelTwo.move();
+					targetGroup.move();
 				if (LevelProgress.currentLevel == 3)
 					Balloon.move();
 				if (LevelProgress.currentLevel == 4) {
-					levelFour.move();
+					paddle.move();
 					Balloon.move();
 				}
 			}

@@ -25,7 +25,7 @@ public final class ShotController
 	{
 		try
 		{
-			bulletImage = Assets.scaleImage(Image.createImage("/page3/play/bullet.png"), frameCols * (owner.playScene.input.image.getWidth()/2), frameRows * (owner.playScene.input.image.getWidth()/2));
+			bulletImage = Assets.scaleImage(Image.createImage("/page3/play/bullet.png"), frameCols * (owner.playScene.tank.image.getWidth()/2), frameRows * (owner.playScene.tank.image.getWidth()/2));
 			bulletSprite = new Sprite(bulletImage, bulletImage.getWidth() / frameCols, bulletImage.getHeight() / frameRows);
 			bulletSprite.setFrameSequence(frameSequence);
 			leftButton = Assets.scaleImage(Image.createImage("/page3/play/left.png"), (int)(Assets.screenWidth * 0.20833333333333337), (int)(Assets.screenHeight*0.15625f));

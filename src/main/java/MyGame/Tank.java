@@ -17,7 +17,7 @@ public final class Tank {
 	private static int stateStop = 2;
 	private static int state;
 
-	public Tank(ShotController game) {
+	public Tank(ShotController shotController) {
 
 	}
 

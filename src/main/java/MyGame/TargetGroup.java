@@ -28,14 +28,14 @@ public final class TargetGroup {
 	private static int dirRight = 2;
 	private static int direction = 0;
 
-	private ShotController game;
+	private ShotController shotController;
 	private ScoreBoard scoreBoard;
 
 	private boolean[] hit = { false, false, false };
 
-	public TargetGroup(ShotController game, ScoreBoard scoreBoard,
+	public TargetGroup(ShotController shotController, ScoreBoard scoreBoard,
 			GameCanvas2 director) {
-		this.game = game;
+		this.shotController = shotController;
 		this.scoreBoard = scoreBoard;
 	}
 
@@ -90,22 +90,22 @@ public final class TargetGroup {
 		lightSprite.paint(g);
 		purpleSprite.setPosition(purpleX, purpleY);
 		purpleSprite.paint(g);
-		if (game.bulletSprite.getX() > greenSprite.getX()
-				&& game.bulletSprite.getX() < greenSprite.getX()
+		if (shotController.bulletSprite.getX() > greenSprite.getX()
+				&& shotController.bulletSprite.getX() < greenSprite.getX()
 						+ greenSprite.getWidth()
-				&& game.bulletSprite.getY() > purpleSprite.getY()
-				&& game.bulletSprite.getY() < purpleSprite.getY()
+				&& shotController.bulletSprite.getY() > purpleSprite.getY()
+				&& shotController.bulletSprite.getY() < purpleSprite.getY()
 						+ purpleSprite.getHeight()) {
 			if (!ShotController.fireRequested) {
-				if (purpleSprite.collidesWith(game.bulletSprite, true)
+				if (purpleSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight) {
 					hit[0] = true;
 					scoreBoard.addScore(20);
-				} else if (lightSprite.collidesWith(game.bulletSprite, true)
+				} else if (lightSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight) {
 					hit[1] = true;
 					scoreBoard.addScore(10);
-				} else if (greenSprite.collidesWith(game.bulletSprite, true)
+				} else if (greenSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight) {
 					hit[2] = true;
 					scoreBoard.addScore(5);
