@@ -55,14 +55,14 @@ public final class Balloon {
 		balloonSprite.setPosition(balloonX, balloonY);
 		balloonSprite.paint(g);
 		if (shotController.bulletSprite.collidesWith(this.balloonSprite, true)
-				&& !ShotController.fireRequested) {
+				&& !ShotController.readyToFire) {
 			// Balloon hit: stop the timer, play sounds and stop the music
 			Timer.timeUp = true;
 			director.midlet.sound.play(2);
 			director.midlet.sound.play(5);
 			director.midlet.sound.stop(1);
 			
-			ShotController.requestFire();
+			ShotController.reload();
 
 		}
 

@@ -114,7 +114,7 @@ public final class FeedbackTargets {
 				&& shotController.bulletSprite.getY() > thirdSprite.getY()
 				&& shotController.bulletSprite.getY() < thirdSprite.getY()
 						+ thirdSprite.getHeight()) {
-			if (!ShotController.fireRequested) {
+			if (!ShotController.readyToFire) {
 				if (thirdSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight
 						&& shotController.bulletSprite.getX() + shotController.bulletSprite.getWidth()
@@ -183,7 +183,7 @@ public final class FeedbackTargets {
 		if (hitTimer == 1000 / GameCanvas2.frameDelay) {
 			for (int i = 0; i < 3; i++)
 				hit[i] = false;
-			ShotController.requestFire();
+			ShotController.reload();
 		}
 	}
 }

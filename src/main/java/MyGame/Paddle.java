@@ -45,7 +45,7 @@ public final class Paddle {
 		paddleSprite.paint(g);
 		if (ShotController.bulletInFlight
 				&& shotController.bulletSprite.collidesWith(paddleSprite, true)) {
-			ShotController.requestFire();
+			ShotController.reload();
 		}
 	}
 

@@ -104,7 +104,7 @@ public final class PlayScene {
 		readyBanner.active = false;
 		board.reset();
 		Tank.reset();
-		ShotController.requestFire();
+		ShotController.reload();
 		Timer.reset();
 		Balloon.reset();
 		targetGroup.reset();

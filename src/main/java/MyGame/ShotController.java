@@ -13,7 +13,7 @@ public final class ShotController
 	
 	private GameCanvas2 owner;
 	
-	public static boolean bulletInFlight = false, fireRequested = false;
+	public static boolean bulletInFlight = false, readyToFire = false;
 	private static int scrollStep = (int)(Assets.screenHeight*0.046875f);
 	
 	public ShotController(GameCanvas2 owner)
@@ -37,11 +37,11 @@ public final class ShotController
 		}
 	}
 	
-	public static void requestFire()
+	public static void reload()
 	{
 		bulletInFlight = false;
 		
-		fireRequested = true;
+		readyToFire = true;
 	}
 	
 	public final void paint(Graphics g)
@@ -61,7 +61,7 @@ public final class ShotController
 	
 	public final void fire()
 	{
-		if(fireRequested)
+		if(readyToFire)
 		{
 			posX = Tank.x + Tank.sprite.getWidth() / 2 - bulletSprite.getWidth() / 2;
 		
@@ -73,7 +73,7 @@ public final class ShotController
 		
 			bulletInFlight = true;
 			
-			fireRequested = false;
+			readyToFire = false;
 		}
 	}
 	
@@ -96,7 +96,7 @@ public final class ShotController
 			
 			posY = Tank.y;
 			
-			requestFire();
+			reload();
 		}
 		
 		bulletSprite.nextFrame();

@@ -96,7 +96,7 @@ public final class TargetGroup {
 				&& shotController.bulletSprite.getY() > purpleSprite.getY()
 				&& shotController.bulletSprite.getY() < purpleSprite.getY()
 						+ purpleSprite.getHeight()) {
-			if (!ShotController.fireRequested) {
+			if (!ShotController.readyToFire) {
 				if (purpleSprite.collidesWith(shotController.bulletSprite, true)
 						&& ShotController.bulletInFlight) {
 					hit[0] = true;
@@ -153,7 +153,7 @@ public final class TargetGroup {
 		if (cooldownTicks == 1000 / GameCanvas2.frameDelay) {
 			for (int i = 0; i < 3; i++)
 				hit[i] = false;
-			ShotController.requestFire();
+			ShotController.reload();
 		}
 	}
 

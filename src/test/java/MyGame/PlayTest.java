@@ -40,7 +40,7 @@ public class PlayTest {
 
 	/** fires from a tank put so that the bullet's middle is at x and its top at y */
 	private static void shoot(int x, int y) {
-		ShotController.requestFire();
+		ShotController.reload();
 		Tank.x = x - Tank.sprite.getWidth() / 2;
 		Tank.y = y;
 		midlet.gameCanvas.playScene.keyPressed(-5);
@@ -187,7 +187,7 @@ public class PlayTest {
 		play(4);
 		pause();
 		shoot(find(scene(), 0x8b4513, 160) + 30, 150);
-		await("bullet lost", () -> ShotController.fireRequested && !ShotController.bulletInFlight);
+		await("bullet lost", () -> ShotController.readyToFire && !ShotController.bulletInFlight);
 		assertEquals("0", Storage.load("highScore"));
 	}
 
