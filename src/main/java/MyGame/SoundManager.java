@@ -8,16 +8,16 @@ import javax.microedition.media.Player;
 
 public final class SoundManager {
 
-	private Player musiPlayer;
+	private Player musicPlayer;
 	private Player goodPlayer;
 	private Player enemyPlayer;
-	private Player goverPlayer;
+	private Player gameOverPlayer;
 
 	public SoundManager(midMain midlet) {
 		try {
 
 			// music
-			musiPlayer = Manager.createPlayer(
+			musicPlayer = Manager.createPlayer(
 					this.getClass().getResourceAsStream("/music.mid"),
 					"audio/x-midi");
 			// goodies
@@ -29,7 +29,7 @@ public final class SoundManager {
 					this.getClass().getResourceAsStream("/enemyhit.wav"),
 					"audio/wav");
 			//gameover
-			goverPlayer = Manager.createPlayer(
+			gameOverPlayer = Manager.createPlayer(
 					this.getClass().getResourceAsStream("/gameover.wav"),
 					"audio/wav");
 
@@ -41,15 +41,15 @@ public final class SoundManager {
 			// prefetching just acquires the data sources for real time
 			// reading so they are ready to be started the next time
 			// start() is called
-			musiPlayer.prefetch();
+			musicPlayer.prefetch();
 			enemyPlayer.prefetch();
 			goodPlayer.prefetch();
-			goverPlayer.prefetch();
+			gameOverPlayer.prefetch();
 		} catch (MediaException e) {
 		}
 
 		// Set loop count of music to -1, so it loops forever
-		musiPlayer.setLoopCount(-1);
+		musicPlayer.setLoopCount(-1);
 
 	}
 
@@ -59,7 +59,7 @@ public final class SoundManager {
 
 			if (sound == 1) {
 				try {
-					musiPlayer.start();
+					musicPlayer.start();
 				} catch (MediaException e) {
 					return;
 				}
@@ -80,7 +80,7 @@ public final class SoundManager {
 				}
 			}else if(sound ==5){
 				try{
-					goverPlayer.start();
+					gameOverPlayer.start();
 				}
 				catch(MediaException e){
 					return;
@@ -93,7 +93,7 @@ public final class SoundManager {
 
 		if (sound == 1) {
 			try {
-				musiPlayer.stop();
+				musicPlayer.stop();
 			} catch (MediaException e) {
 				return;
 			}
@@ -113,7 +113,7 @@ public final class SoundManager {
 			}
 		}else if(sound == 5){
 			try{
-				goverPlayer.stop();
+				gameOverPlayer.stop();
 			}catch(MediaException e){
 				return;
 			}

@@ -21,6 +21,6 @@ public class ExitTest {
 		}
 		midlet.menuCanvas.keyReleased(-5);
 		assertNotSame(midlet, MIDletBridge.getCurrentMIDlet());
-		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("musicPlayer").getState());
 	}
 }

@@ -63,13 +63,13 @@ public class MenuTest {
 		assertFalse(Assets.soundEnabled);
 		assertEquals(0x707070, pixel(render(midlet.menuCanvas::paint), 20, 140));
 		midlet.sound.play(1);
-		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("musicPlayer").getState());
 
 		midlet.menuCanvas.keyReleased(-5);
 		assertTrue(Assets.soundEnabled);
 		assertEquals(0x20b0c0, pixel(render(midlet.menuCanvas::paint), 20, 140));
 		midlet.sound.play(1);
-		assertEquals(Player.STARTED, player("musiPlayer").getState());
+		assertEquals(Player.STARTED, player("musicPlayer").getState());
 		midlet.sound.stop(1);
 	}
 

@@ -172,13 +172,13 @@ public class PlayTest {
 		Balloon.balloonX = find(scene(), WHITE, 60) > 120 ? 0 : 180;
 		shoot(Balloon.balloonX + 30, 80);
 		await("balloon hit", () -> Timer.timeUp);
-		assertEquals(Player.STARTED, player("goverPlayer").getState());
+		assertEquals(Player.STARTED, player("gameOverPlayer").getState());
 		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
 		midlet.gameCanvas.keyPressed(-5); // RESUME
 		midlet.gameCanvas.keyPressed(-5);
 		awaitLevelSelect();
 		assertFalse(Timer.timeUp);
-		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("gameOverPlayer").getState());
 	}
 
 	@Test
@@ -197,14 +197,14 @@ public class PlayTest {
 		assertTrue(count(scene(), 0, 0, 80, 30, YELLOW) > 10);
 		Timer.secondsLeft = 1;
 		await("time up", () -> Timer.timeUp && !GameCanvas2.ready);
-		assertEquals(Player.STARTED, player("goverPlayer").getState());
-		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		assertEquals(Player.STARTED, player("gameOverPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("musicPlayer").getState());
 		assertEquals(GAME_OVER, pixel(scene(), 120, 200));
 		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateEndMenu);
 		midlet.gameCanvas.keyPressed(-5); // RETRY
 		await("the level again", () -> GameCanvas2.currentState == GameCanvas2.statePlay && !Timer.timeUp);
 		assertEquals(0, LevelProgress.currentLevel);
-		assertEquals(Player.PREFETCHED, player("goverPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("gameOverPlayer").getState());
 
 		Timer.secondsLeft = 1;
 		await("end menu", () -> GameCanvas2.currentState == GameCanvas2.stateEndMenu);
@@ -218,10 +218,10 @@ public class PlayTest {
 		play(0);
 		midlet.gameCanvas.keyPressed(-6);
 		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
-		assertEquals(Player.PREFETCHED, player("musiPlayer").getState());
+		assertEquals(Player.PREFETCHED, player("musicPlayer").getState());
 		midlet.gameCanvas.keyPressed(-5); // RESUME
 		assertEquals(GameCanvas2.statePlay, GameCanvas2.currentState);
-		assertEquals(Player.STARTED, player("musiPlayer").getState());
+		assertEquals(Player.STARTED, player("musicPlayer").getState());
 
 		midlet.gameCanvas.pointerReleased(5, 315); // pause button
 		assertEquals(GameCanvas2.statePause, GameCanvas2.currentState);
