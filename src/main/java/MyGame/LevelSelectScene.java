@@ -83,11 +83,11 @@ public final class LevelSelectScene {
 		g.drawImage(Assets.fadeImage, Assets.screenWidth / 2,
 				Assets.screenHeight / 2, 3);
 		g.setColor(0xffffff);
-		int i = (LevelProgress.levelCount / 2) * squareIcons[0].getHeight();
+		int offsetY = (LevelProgress.levelCount / 2) * squareIcons[0].getHeight();
 		if (LevelProgress.levelCount % 2 != 0) {
-			i += squareIcons[0].getHeight() / 2;
+			offsetY += squareIcons[0].getHeight() / 2;
 		}
-		int startY = Assets.screenHeight / 2 - i;
+		int startY = Assets.screenHeight / 2 - offsetY;
 		for (int index = 0; index < LevelProgress.levelCount; index++) {
 			g.drawImage(squareIcons[index], 0, startY, 20);
 			if (selectedIndex != index) {
@@ -118,11 +118,11 @@ public final class LevelSelectScene {
 						/ 2 - lockSprite.getWidth() / 2, 2 * Assets.margin);
 				lockSprite.paint(g);
 			}
-			final int Points = selectedIndex * 50;
+			final int points = selectedIndex * 50;
 			g.setColor(0, 0, 0);
 			if (LevelProgress.levelUnlocked[selectedIndex] == 0) {
-				g.drawString("" + Points, scrollX
-						- Assets.buttonFont.stringWidth("" + Points) / 2, 2
+				g.drawString("" + points, scrollX
+						- Assets.buttonFont.stringWidth("" + points) / 2, 2
 						* Assets.margin + Assets.buttonImage.getHeight() / 2
 						- Assets.buttonFont.getHeight() / 2, 20);
 			} else {
@@ -222,11 +222,11 @@ public final class LevelSelectScene {
 	 * advertisement.
 	 */
 	protected final void handlePointerPressed(final int x, final int y) {
-		int i = (LevelProgress.levelCount / 2) * squareIcons[0].getHeight();
+		int offsetY = (LevelProgress.levelCount / 2) * squareIcons[0].getHeight();
 		if (LevelProgress.levelCount % 2 != 0) {
-			i += squareIcons[0].getHeight() / 2;
+			offsetY += squareIcons[0].getHeight() / 2;
 		}
-		int startY = Assets.screenHeight / 2 - i;
+		int startY = Assets.screenHeight / 2 - offsetY;
 		for (int index = 0; index < LevelProgress.levelCount; index++) {
 			if (x < squareIcons[0].getWidth() && startY < y) {
 				if (startY + squareIcons[0].getHeight() > y) {
@@ -258,13 +258,13 @@ public final class LevelSelectScene {
 	}
 
 	/**
-	 * Moves the selection by direction, jumping to news when it is at old, and
+	 * Moves the selection by direction, jumping to wrapTo when it is at end, and
 	 * restarts the preview scroll.
 	 */
-	private void moveSelection(final int old, final int news,
+	private void moveSelection(final int end, final int wrapTo,
 			final int direction) {
-		if (selectedIndex == old) {
-			selectedIndex = news;
+		if (selectedIndex == end) {
+			selectedIndex = wrapTo;
 		} else {
 			selectedIndex += direction;
 		}

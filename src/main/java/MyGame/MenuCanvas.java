@@ -60,22 +60,22 @@ public final class MenuCanvas extends Canvas
 	{	
 		try 
 		{
-			int xx;
+			int size;
 			if(Assets.screenHeight > Assets.screenWidth)
 			{
-				xx = Assets.screenWidth;
+				size = Assets.screenWidth;
 			}
 			else
 			{
-				xx = Assets.screenHeight;
+				size = Assets.screenHeight;
 			}
 			for(int i = 0; i <= itemCount; i++)
 			{
-				iconsSmall[i] = Assets.scaleImage(Image.createImage("/page2/square" + i + ".png"), xx/itemCount, xx/itemCount);
-				iconsLarge[i] = Assets.scaleImage(Image.createImage("/page2/square" + i + ".png"), (int)(xx*0.5), (int)(xx*0.5));
+				iconsSmall[i] = Assets.scaleImage(Image.createImage("/page2/square" + i + ".png"), size/itemCount, size/itemCount);
+				iconsLarge[i] = Assets.scaleImage(Image.createImage("/page2/square" + i + ".png"), (int)(size*0.5), (int)(size*0.5));
 				System.out.println(i);
 			}
-			fadeImage = Assets.scaleImage(Image.createImage("/reusable/fade.png"), xx/itemCount, xx/itemCount);
+			fadeImage = Assets.scaleImage(Image.createImage("/reusable/fade.png"), size/itemCount, size/itemCount);
 			background = Assets.scaleImage(Image.createImage("/page1/game.png"), Assets.screenWidth, Assets.screenHeight);
 			
 			playPage.loadImages();
@@ -481,15 +481,15 @@ public final class MenuCanvas extends Canvas
 
 	}
 	
-	private void moveSelection(int hw, int sw, int d)
+	private void moveSelection(int end, int wrapTo, int direction)
 	{
-		if(selected == hw)
+		if(selected == end)
 		{
-			selected = sw;
+			selected = wrapTo;
 		}
 		else
 		{
-			selected += d;
+			selected += direction;
 		}
 		highlightX = Assets.screenWidth + iconsLarge[0].getWidth()/2;
 	}

@@ -25,8 +25,6 @@ public final class ScoreBoard {
 							+ (2 * Assets.buttonFont.stringWidth("D")),
 					(2 * Assets.buttonFont.getHeight()));
 
-			Assets.buttonFont.stringWidth("D");
-
 		} catch (Exception e) {
 		}
 	}
@@ -35,12 +33,12 @@ public final class ScoreBoard {
 
 		score = 0;
 
-		String TempTime = Storage.load("highScore").trim();
+		String savedHighScore = Storage.load("highScore").trim();
 
-		if (TempTime == null || TempTime.equals("")) {
+		if (savedHighScore == null || savedHighScore.equals("")) {
 			highScore = 0;
 		} else {
-			highScore = Integer.parseInt(TempTime);
+			highScore = Integer.parseInt(savedHighScore);
 		}
 	}
 
