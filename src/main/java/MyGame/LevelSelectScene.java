@@ -79,9 +79,9 @@ public final class LevelSelectScene {
 		g.setColor(0);
 		g.fillRect(0, 0, Assets.screenWidth, Assets.screenHeight);
 		g.drawImage(app.menuCanvas.background, Assets.screenWidth / 2,
-				Assets.screenHeight / 2, 3);
+				Assets.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.drawImage(Assets.fadeImage, Assets.screenWidth / 2,
-				Assets.screenHeight / 2, 3);
+				Assets.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		g.setColor(0xffffff);
 		int offsetY = (LevelProgress.levelCount / 2) * squareIcons[0].getHeight();
 		if (LevelProgress.levelCount % 2 != 0) {
@@ -89,24 +89,24 @@ public final class LevelSelectScene {
 		}
 		int startY = Assets.screenHeight / 2 - offsetY;
 		for (int index = 0; index < LevelProgress.levelCount; index++) {
-			g.drawImage(squareIcons[index], 0, startY, 20);
+			g.drawImage(squareIcons[index], 0, startY, Graphics.LEFT | Graphics.TOP);
 			if (selectedIndex != index) {
-				g.drawImage(fadeOverlay, 0, startY, 20);
+				g.drawImage(fadeOverlay, 0, startY, Graphics.LEFT | Graphics.TOP);
 			}
 			startY += squareIcons[0].getHeight();
 		}
 		if (selectedIndex < LevelProgress.levelCount) {
 			g.drawImage(squareIconsLarge[selectedIndex], scrollX,
-					Assets.screenHeight / 2, 3);
+					Assets.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
-		g.drawImage(Assets.buttonImage, scrollX, 2 * Assets.margin, 17);
+		g.drawImage(Assets.buttonImage, scrollX, 2 * Assets.margin, Graphics.HCENTER | Graphics.TOP);
 		g.setColor(0, 0, 0);
 		g.setFont(Assets.buttonFont);
 		if (selectedIndex == LevelProgress.levelCount) {
 			g.drawString(levelNames[levelNames.length - 1], scrollX
 					- Assets.buttonFont.stringWidth(levelNames[selectedIndex])
 					/ 2, 2 * Assets.margin + Assets.buttonImage.getHeight() / 2
-					- Assets.buttonFont.getHeight() / 2, 20);
+					- Assets.buttonFont.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 		}
 		if (selectedIndex < LevelProgress.levelCount) {
 			if (LevelProgress.levelUnlocked[selectedIndex] == 0) {
@@ -124,30 +124,30 @@ public final class LevelSelectScene {
 				g.drawString("" + points, scrollX
 						- Assets.buttonFont.stringWidth("" + points) / 2, 2
 						* Assets.margin + Assets.buttonImage.getHeight() / 2
-						- Assets.buttonFont.getHeight() / 2, 20);
+						- Assets.buttonFont.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 			} else {
 				g.drawString("UNLOCKED", scrollX
 						- Assets.buttonFont.stringWidth("UNLOCKED") / 2, 2
 						* Assets.margin + Assets.buttonImage.getHeight() / 2
-						- Assets.buttonFont.getHeight() / 2, 20);
+						- Assets.buttonFont.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 		g.drawImage(Assets.backImage, Assets.screenWidth, Assets.screenHeight,
-				40);
+				Graphics.RIGHT | Graphics.BOTTOM);
 		if (AdManager.adBanner != null) {
 			if (selectedIndex != LevelProgress.levelCount) {
 				g
 						.drawImage(AdManager.adBanner, squareIcons[0]
-								.getWidth(), 0, 20);
+								.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
 			} else {
 				g.drawImage(AdManager.adBanner, squareIcons[0].getWidth(),
-						Assets.screenHeight / 2, 6);
+						Assets.screenHeight / 2, Graphics.LEFT | Graphics.VCENTER);
 			}
 		} else if (selectedIndex != LevelProgress.levelCount) {
-			g.drawImage(Assets.adImage, squareIcons[0].getWidth(), 0, 20);
+			g.drawImage(Assets.adImage, squareIcons[0].getWidth(), 0, Graphics.LEFT | Graphics.TOP);
 		} else {
 			g.drawImage(Assets.adImage, squareIcons[0].getWidth(),
-					Assets.screenHeight / 2, 6);
+					Assets.screenHeight / 2, Graphics.LEFT | Graphics.VCENTER);
 		}
 	}
 

@@ -48,10 +48,10 @@ public class PauseMenu {
 	}
 
 	public final void draw(final Graphics g) {
-		g.drawImage(fadeOverlay, 0, 0, 20);
+		g.drawImage(fadeOverlay, 0, 0, Graphics.LEFT | Graphics.TOP);
 		g.setFont(Assets.buttonFont);
 		for (int i = 0; i < labels.length; i++) {
-			g.drawImage(Assets.buttonImage, scrollX, buttonY(i), 17);
+			g.drawImage(Assets.buttonImage, scrollX, buttonY(i), Graphics.HCENTER | Graphics.TOP);
 			if (selected == i) {
 				g.setColor(0xffffff);
 				g.drawRect(scrollX - Assets.buttonImage.getWidth() / 2 - 2, buttonY(i) - 2,
@@ -59,7 +59,7 @@ public class PauseMenu {
 			}
 			g.setColor(0, 0, 0);
 			g.drawString(labels[i], scrollX - Assets.buttonFont.stringWidth(labels[i]) / 2,
-					buttonY(i) + Assets.buttonImage.getHeight() / 2 - Assets.buttonFont.getHeight() / 2, 20);
+					buttonY(i) + Assets.buttonImage.getHeight() / 2 - Assets.buttonFont.getHeight() / 2, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 

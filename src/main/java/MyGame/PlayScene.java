@@ -121,7 +121,7 @@ public final class PlayScene {
 	}
 
 	private void drawWorld(final Graphics graphics) {
-		graphics.drawImage(backdrop.backdrop, 0, 0, 20);
+		graphics.drawImage(backdrop.backdrop, 0, 0, Graphics.LEFT | Graphics.TOP);
 		if (LevelProgress.currentLevel == 0 || LevelProgress.currentLevel == 1)
 			board.draw(graphics);
 		if (LevelProgress.currentLevel == 2) {
@@ -140,14 +140,14 @@ public final class PlayScene {
 		shotController.paint(graphics);
 		Tank.draw(graphics);
 		if (Timer.timeUp)
-			graphics.drawImage(gameOverScreen.gameOverImage, 0, 0, 20);
+			graphics.drawImage(gameOverScreen.gameOverImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 		if (readyBanner.height < 4) {
-			graphics.drawImage(readyBanner.altImage, 0, 0, 20);
+			graphics.drawImage(readyBanner.altImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 			readyBanner.sprite.setPosition(readyBanner.x, readyBanner.y);
 			readyBanner.sprite.paint(graphics);
 			readyBanner.sprite.setFrame(readyBanner.height);
 		}
-		graphics.drawImage(pauseButton, 0, Assets.screenHeight, 36);
+		graphics.drawImage(pauseButton, 0, Assets.screenHeight, Graphics.LEFT | Graphics.BOTTOM);
 	}
 
 	public final void keyPressed(final int key) {
