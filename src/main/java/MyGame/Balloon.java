@@ -54,7 +54,7 @@ public final class Balloon {
 	public final void draw(Graphics g) {
 		balloonSprite.setPosition(balloonX, balloonY);
 		balloonSprite.paint(g);
-		if (shotController.bulletSprite.collidesWith(this.balloonSprite, true)
+		if (shotController.bulletSprite.collidesWith(balloonSprite, true)
 				&& !ShotController.readyToFire) {
 			// Balloon hit: stop the timer, play sounds and stop the music
 			Timer.timeUp = true;

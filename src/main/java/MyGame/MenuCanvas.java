@@ -102,11 +102,11 @@ public final class MenuCanvas extends Canvas
 		playPage.releaseImages();
 	}
 	
-	public final void showScreen(int m)
+	public final void showScreen(int state)
 	{	
 		Assets.currentScreen = 0;
 		
-		screen = m;
+		screen = state;
 		selected = 0;
 		highlightX = Assets.screenWidth + iconsLarge[0].getWidth()/2;
 
