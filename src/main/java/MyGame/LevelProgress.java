@@ -15,7 +15,7 @@ public final class LevelProgress {
         int next = completedIndex + 1;
         if (next < levelCount) {
             levelUnlocked[next] = 1;
-            MyGame.Storage.save("level_lock" + next, "1");
+            Storage.save("level_lock" + next, "1");
         }
     }
 
@@ -25,7 +25,7 @@ public final class LevelProgress {
 
     public static void loadUnlocks() {
         for (int i = 0; i < levelCount; i++) {
-            String val = MyGame.Storage.load("level_lock" + i).trim();
+            String val = Storage.load("level_lock" + i).trim();
             
             if (i == 0) {
                 levelUnlocked[i] = 1;

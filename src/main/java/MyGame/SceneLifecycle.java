@@ -1,7 +1,7 @@
 package MyGame;
 
 public final class SceneLifecycle {
-	public SceneLifecycle(final MenuCanvas midlet) {
+	public SceneLifecycle(final MenuCanvas controller) {
 	}
 
 	/**
