@@ -8,11 +8,9 @@ import javax.microedition.lcdui.Graphics;
  * quarter of the screen, where GameLoop loads screenId and opens it on param.
  */
 public final class GameCanvas extends Canvas {
-	public midMain app;
 	public int scrollX = 10, screenId, param;
 
-	public GameCanvas(final midMain app) {
-		this.app = app;
+	public GameCanvas() {
 		setFullScreenMode(true);
 	}
 

@@ -37,9 +37,9 @@ public final class GameLoop implements Runnable {
 					if (loadingCanvas.scrollX == Assets.screenWidth / 4) {
 						loadingCanvas.scrollX = Assets.screenWidth / 2;
 						if (loadingCanvas.screenId == 0) {
-							loadingCanvas.app.menuCanvas.loadAssets();
+							menuCanvas.loadAssets();
 						} else if (loadingCanvas.screenId == Assets.screenGame) {
-							loadingCanvas.app.gameCanvas.loadImages();
+							gameCanvas.loadImages();
 						}
 
 						loadingCanvas.scrollX = Assets.screenWidth - 20;
@@ -48,9 +48,9 @@ public final class GameLoop implements Runnable {
 					// Do pressButton code when we're at the end
 					if (loadingCanvas.scrollX == Assets.screenWidth - 20) {
 						if (loadingCanvas.screenId == 0) {
-							loadingCanvas.app.menuCanvas.showScreen(loadingCanvas.param); // Change screen
+							menuCanvas.showScreen(loadingCanvas.param); // Change screen
 						} else if (loadingCanvas.screenId == Assets.screenGame) {
-							loadingCanvas.app.gameCanvas.reset();
+							gameCanvas.reset();
 						}
 						loadingCanvas.scrollX = 10;
 					}

@@ -22,7 +22,7 @@ public final class midMain extends MIDlet {
 			menuCanvas = new MenuCanvas(this);
 			Assets.load();
 			gameCanvas = new GameCanvas2(this);
-			loadingCanvas = new GameCanvas(this);
+			loadingCanvas = new GameCanvas();
 			sound = new SoundManager(this);
 			new GameLoop(menuCanvas, gameCanvas, loadingCanvas);
 			openScreen(0, -1);
